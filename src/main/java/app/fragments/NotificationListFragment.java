@@ -1,0 +1,305 @@
+package app.fragments;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+import model.CameraPreset;
+import net.jalrovia.camerasettings.NavigationActivity;
+import net.jalrovia.camerasettings.R;
+
+import app.util.BitmapEncoder;
+import app.util.DateUtil;
+
+/**
+ * Lists notifications.
+ */
+public class NotificationListFragment extends BaseListFragment<CameraPreset> {
+
+    @Override
+    public List<CameraPreset> loadItems() {
+        // The database is refreshed before the read so that notifications stored since the last
+        // load show up.
+        getDatabase().refresh();
+        return getDatabase().getNotifications();
+    }
+
+    @Override
+    protected int getEmptyIconRes() {
+        return R.string.material_icon_bell;
+    }
+
+    @Override
+    public void K0(Menu menu) {
+        // hide search view action
+        menu.findItem(R.id.action_search)
+                .setVisible(false)
+                .setEnabled(false);
+    }
+
+    @Override
+    public RecyclerView.Adapter createAdapter() {
+        return new NotificationAdapter(items);
+    }
+
+    @Override
+    public boolean supportsSwipe() {
+        return true;
+    }
+
+    @Override
+    public boolean shouldShowAd() {
+        return false;
+    }
+
+    @Override
+    protected DividerItemDecoration createItemDecoration() {
+        // The orientation is read from the layout manager, so this cast requires that the list
+        // always use a GridLayoutManager.
+        return new DividerItemDecoration(recyclerView.getContext(), ((GridLayoutManager) recyclerView.getLayoutManager()).m2()) {
+            // draws no dividers
+            @Override
+            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            }
+        };
+    }
+
+    @Override
+    protected void onViewInflated(View rootView) {
+        // Hide the fab
+        FloatingActionButton fab = rootView.findViewById(R.id.fab);
+        // The notification list has no add action, so the shared button is hidden.
+        fab.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onItemClicked(View v, int position) {
+        TextView textView = v.findViewById(R.id.text1);
+        String id = String.valueOf(textView.getTag());
+        // mark notification read
+        getDatabase().markRead(id);
+
+        if (getHostActivity() instanceof NavigationActivity) {
+            ((NavigationActivity) getHostActivity()).closeDrawer();
+        }
+        // update list dataset
+        CameraPreset item = items.get(position);
+        // The cached item is flagged read as well as the stored row, so the next bind can show it
+        // as read without reloading from the database.
+        item.setRead(true);
+        refreshViews();
+
+        // openItem marks read, closes the drawer and refreshes again, so a click does each of
+        // these twice before any link opens.
+        openItem(v, position);
+    }
+
+    private void openItem(View v, int position) {
+        TextView textView = v.findViewById(R.id.text1);
+        String id = String.valueOf(textView.getTag());
+        // mark notification read
+        getDatabase().markRead(id);
+
+        if (getHostActivity() instanceof NavigationActivity) {
+            ((NavigationActivity) getHostActivity()).closeDrawer();
+        }
+
+        CameraPreset item = items.get(position);
+        item.setRead(true);
+        refreshViews();
+
+        // notifications without a link have nothing to open
+        if (TextUtils.isEmpty(item.getLink())) {
+            return;
+        }
+        Uri uri = Uri.parse(item.getLink());
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    private void shareItem(CameraPreset item) {
+        String subtitle = item.getDescription();
+        // The link is appended only when a description exists; an item with a link and no
+        // description shares without it.
+        if (!TextUtils.isEmpty(subtitle)) {
+            if (!TextUtils.isEmpty(item.getLink())) {
+                subtitle += "\n" + item.getLink();
+            }
+        }
+
+        // The text is wrapped twice: first with the title, then with the app name around that
+        // result.
+        subtitle = getString(R.string.share_notification_template, item.getTitle(), subtitle);
+        subtitle = getString(R.string.notification_share_text, T(R.string.app_name), subtitle);
+
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, subtitle);
+        sendIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sendIntent, T(R.string.share_with)));
+    }
+
+    private class NotificationAdapter extends UndoAdapter<CameraPreset, NotificationViewHolder> {
+
+        public NotificationAdapter(List<CameraPreset> items) {
+            super(items);
+        }
+
+        @Override
+        protected int getItemLayoutRes() {
+            return R.layout.list_item_notification;
+        }
+
+        @Override
+        protected String getItemKey(CameraPreset item) {
+            return String.valueOf(item.getId());
+        }
+
+        @Override
+        protected void deleteItem(CameraPreset item) {
+            // Called by UndoAdapter for a removed item; the key from getItemKey is the same id.
+            getDatabase().deleteNotification(item.getId());
+        }
+
+        @Override
+        protected NotificationViewHolder createViewHolder(View view) {
+            return new NotificationViewHolder(view);
+        }
+
+        @Override
+        protected void bindViewHolder(NotificationViewHolder holder, final int position) {
+            // Held views are reused, so a bold title or subtitle set here is never reset to normal
+            // on rebind; a read item shown in a recycled row keeps the bold of the unread item
+            // bound there before.
+            if (!holder.item.isRead()) {
+                holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
+                holder.subtitleView.setTypeface(holder.subtitleView.getTypeface(), Typeface.BOLD);
+            }
+            holder.titleView.setText(holder.item.getTitle());
+            // The id tag on text1 is how onItemClicked and openItem find which notification to
+            // mark read.
+            holder.titleView.setTag(String.valueOf(holder.item.getId()));
+            holder.subtitleView.setText(Html.fromHtml(holder.item.getDescription()));
+            holder.dateView.setText(DateUtil.timeAgoFromString(holder.item.getTimestamp(), getHostActivity()));
+            holder.sourceImageView.setImageResource(R.drawable.badge_64);
+
+            holder.viewLinkButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is captured at bind time, so after a swipe delete or undo
+                    // shifts rows without a rebind, this button can open the item now at that
+                    // index.
+                    openItem(holder.getItemView(), position);
+                }
+            });
+            holder.viewLinkButton.setVisibility(TextUtils.isEmpty(holder.item.getLink()) ? View.GONE : View.VISIBLE);
+            holder.shareLinkButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shareItem(holder.item);
+                }
+            });
+            // The first two branches set load and share the call below; the network branch keeps
+            // load null and drives its own target, so it never reaches that call.
+            s1.c_2 load = null;
+            if (holder.item.hasImage()) {
+                holder.imageView.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+
+                load = s1.g_2.v(getHostActivity()).y(holder.item.getLocalImage());
+
+            } else if (TextUtils.isEmpty(holder.item.getImageUrl()) || !p1.b_2.f(getHostActivity())) {
+                holder.imageView.setVisibility(View.VISIBLE);
+                holder.progressBar.setVisibility(View.GONE);
+                load = s1.g_2.v(getHostActivity()).w(R.drawable.left_menu_bkg);
+
+            } else {
+                // The network image is loaded as a Bitmap into a custom target, not straight into
+                // the view, so the callbacks can swap the progress bar and the image view by hand.
+                s1.g_2.v(getHostActivity()).x(holder.item.getImageUrl()).M().F(w1.a_2.PREFER_ARGB_8888).r(new s2.g_2<Bitmap>() {
+                    @Override
+                    public void g(Drawable placeholder) {
+                        super.g(placeholder);
+                        holder.imageView.setVisibility(View.GONE);
+                        holder.progressBar.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void c(Exception e, Drawable errorDrawable) {
+                        super.c(e, errorDrawable);
+                        holder.imageView.setVisibility(View.VISIBLE);
+                        holder.progressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void h(Bitmap resource, r2.c_2<? super Bitmap> glideAnimation) {
+                        holder.imageView.setVisibility(View.VISIBLE);
+                        holder.progressBar.setVisibility(View.GONE);
+                        // A null resource leaves the view visible with whatever it showed before
+                        // and saves nothing.
+                        if (resource == null)
+                            return;
+
+                        // save image then set result
+                        byte[] imageData = BitmapEncoder.encode(resource);
+                        holder.item.setImageBytes(imageData);
+                        boolean imageSaved = getDatabase().saveImage(holder.item);
+                        holder.item.setImageSaved(imageSaved);
+                        holder.imageView.setImageBitmap(resource);
+                    }
+                });
+            }
+
+            if (load != null)
+                load.l(y1.b_2.ALL).p(holder.imageView);
+        }
+    }
+
+    private class NotificationViewHolder extends BaseViewHolder<CameraPreset> {
+        public TextView titleView;
+        public TextView subtitleView;
+        public TextView dateView;
+        public TextView viewLinkButton;
+        public TextView shareLinkButton;
+        public ImageView imageView;
+        public ImageView sourceImageView;
+        public ProgressBar progressBar;
+
+        public NotificationViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindViews(View itemView) {
+            titleView = itemView.findViewById(R.id.text1);
+            subtitleView = itemView.findViewById(R.id.text2);
+            dateView = itemView.findViewById(R.id.text3);
+            viewLinkButton = itemView.findViewById(R.id.viewLink);
+            shareLinkButton = itemView.findViewById(R.id.shareLink);
+            imageView = itemView.findViewById(R.id.image);
+            sourceImageView = itemView.findViewById(R.id.imgSource);
+            progressBar = itemView.findViewById(R.id.loading);
+        }
+
+        public View getItemView() {
+            return this.itemView;
+        }
+    }
+}

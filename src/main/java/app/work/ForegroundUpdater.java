@@ -1,0 +1,85 @@
+package app.work;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.utils.futures.SettableFuture;
+
+import java.util.UUID;
+
+import concurrent.ListenableFuture;
+import model.WorkSpecDao;
+import processor.ForegroundProcessor;
+import taskexecutor.TaskExecutor;
+import work.ForegroundInfo;
+import work.ForegroundSetter;
+import work.WorkLogger;
+import work.WorkState;
+
+/**
+ * Implementation of {@link ForegroundSetter} that is responsible
+ * for coordinating notifications that are displayed as foreground services.
+ */
+public class ForegroundUpdater implements ForegroundSetter {
+    /**
+     * Posts a foreground notification for a running work item and starts the service that displays
+     * it.
+     */
+    private static final String TAG = WorkLogger.createTag("WMFgUpdater");
+    final ForegroundProcessor progressUpdater;
+    final WorkSpecDao workSpecDao;
+    private final TaskExecutor taskExecutor;
+
+    public ForegroundUpdater(
+            WorkDatabase workDatabase,
+            ForegroundProcessor progressUpdater,
+            TaskExecutor taskExecutor) {
+        this.progressUpdater = progressUpdater;
+        this.taskExecutor = taskExecutor;
+        this.workSpecDao = workDatabase.B();
+    }
+
+    @Override
+    public ListenableFuture<Void> setForeground(
+            final Context context,
+            final UUID id,
+            final ForegroundInfo info) {
+        // Done on the task executor so the database lookup stays off the caller's thread. The
+        // returned future reports completion or the failure.
+        final SettableFuture<Void> future = SettableFuture.create();
+        taskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // A cancelled future skips the work. It still reaches set(null) below, which
+                    // has no effect on an already cancelled future.
+                    if (!future.isCancelled()) {
+                        String workSpecId = id.toString();
+                        WorkState workSpec = workSpecDao.getState(workSpecId);
+                        // Work that is missing or already finished cannot be promoted to
+                        // foreground; the exception goes to the future rather than the executor.
+                        if (workSpec == null || workSpec.isFinished()) {
+                            throw new IllegalStateException("Calls to setForegroundAsync() must complete "
+                                    + "before a ListenableWorker signals completion of work by "
+                                    + "returning an instance of Result.");
+                        }
+                        // Records the foreground state before the service intent is sent, so the
+                        // service can find it when it starts.
+                        progressUpdater.startForeground(workSpecId, info);
+                        Intent intent = SystemForegroundDispatcher.a(
+                                context,
+                                workSpecId,
+                                info);
+                        context.startService(intent);
+                    }
+                    future.set(null);
+                } catch (Throwable throwable) {
+                    future.setException(throwable);
+                }
+            }
+        });
+        return future;
+    }
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+interface CompletionListener<TResult> {
+    void onTaskComplete(Task<TResult> task);
+}

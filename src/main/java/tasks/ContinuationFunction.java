@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ContinuationFunction<TResult, TContinuationResult> {
+    Task<TContinuationResult> apply(TResult result);
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+public interface ResultListener<TResult> {
+    void onResult(TResult result);
+}
