@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.InterstitialAd;
+import ads.InterstitialAdManager;
 import decoration.GridSpacingItemDecoration;
 import app.records.CameraDatabase;
 import app.util.ActivityUtils;
@@ -52,7 +52,7 @@ public abstract class BaseListFragment<T> extends Fragment {
     protected RecyclerView recyclerView;
     protected RecyclerView.Adapter adapter;
     protected List<T> items = new ArrayList<>();
-    protected InterstitialAd interstitialAd;
+    protected InterstitialAdManager interstitialAd;
     protected View pendingItemView;
     protected boolean clickLocked;
     protected boolean awaitingAd;
@@ -73,29 +73,29 @@ public abstract class BaseListFragment<T> extends Fragment {
 
     // Fills the gap left by a swiped row with the accent colour while the item animator runs.
     private void addDividerDecoration() {
-        recyclerView.h(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             boolean dividerReady;
             Drawable divider;
 
             private void initDivider() {
-                divider = new ColorDrawable(ContextCompat.getColor(u(), R.color.colorAccent));
+                divider = new ColorDrawable(ContextCompat.getColor(getContext(), R.color.colorAccent));
                 dividerReady = true;
             }
 
             @Override
-            public void i(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
                 if (!dividerReady) initDivider();
                 // Draws only while the item animator is running, so the fill shows just during the
                 // collapse after a removal.
-                if (parent.getItemAnimator().p()) {
+                if (parent.getItemAnimator().isRunning()) {
                     int width = parent.getWidth();
-                    int holderCount = parent.getLayoutManager().K();
+                    int holderCount = parent.getLayoutManager().getChildCount();
                     View prevHolder = null;
                     View nextHolder = null;
                     // Rows above the gap slide up (negative translation) and rows below slide
                     // down; the last upward row and the first downward row bound the gap.
                     for (int index = 0; index < holderCount; index++) {
-                        View holder = parent.getLayoutManager().J(index);
+                        View holder = parent.getLayoutManager().getChildAt(index);
                         if (holder.getTranslationY() < 0)
                             prevHolder = holder;
                         else if (holder.getTranslationY() > 0 && nextHolder == null) {
@@ -120,7 +120,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                     divider.setBounds(0, top, width, bottom);
                     divider.draw(canvas);
                 }
-                super.i(canvas, parent, state);
+                super.onDraw(canvas, parent, state);
             }
         });
     }
@@ -129,13 +129,13 @@ public abstract class BaseListFragment<T> extends Fragment {
         // No drag directions, swipe left or right only.
         ItemTouchHelper.SimpleCallback swipeToDeteteCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
-            public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+            public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
-                int position = viewHolder.v();
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+                int position = viewHolder.getAdapterPosition();
                 UndoAdapter undoAdapter = (UndoAdapter) recyclerView.getAdapter();
                 // With swiping enabled the row first turns into an undo row; otherwise it is
                 // removed at once.
@@ -146,8 +146,8 @@ public abstract class BaseListFragment<T> extends Fragment {
             }
 
             @Override
-            public int D(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                int position = viewHolder.v();
+            public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                int position = viewHolder.getAdapterPosition();
                 UndoAdapter unducling = (UndoAdapter) recyclerView.getAdapter();
 
                 // A row already showing its undo view cannot be swiped again, since a second swipe
@@ -155,7 +155,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                 if (unducling.isSwipeEnabled() && unducling.isPendingUndo(position)) {
                     return 0;
                 }
-                return super.D(recyclerView, viewHolder);
+                return super.getSwipeDirs(recyclerView, viewHolder);
             }
         };
         ItemTouchHelper touchHelper = new ItemTouchHelper(swipeToDeteteCallback);
@@ -165,7 +165,7 @@ public abstract class BaseListFragment<T> extends Fragment {
     private void loadAds() {
         // The interstitial is created even when no banner view exists, because item clicks rely on
         // it whenever shouldShowAd returns true.
-        interstitialAd = new InterstitialAd(T(R.string.inters_admob_key), getHostActivity(), 10L);
+        interstitialAd = new InterstitialAdManager(getString(R.string.inters_admob_key), getHostActivity(), 10L);
         if (adView == null) {
             return;
         }
@@ -197,10 +197,10 @@ public abstract class BaseListFragment<T> extends Fragment {
         recyclerView.setHasFixedSize(true);
         // A single column uses a plain list; more columns get a grid plus spacing decoration.
         if (getColumnCount() == 1) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(u()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         } else {
-            recyclerView.h(createItemDecoration());
-            recyclerView.setLayoutManager(new GridLayoutManager(u(), getColumnCount()));
+            recyclerView.addItemDecoration(createItemDecoration());
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), getColumnCount()));
         }
         // Swipe handling and the gap fill are attached together; the gap fill only matters when
         // rows can be swiped away.
@@ -247,11 +247,11 @@ public abstract class BaseListFragment<T> extends Fragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initServices();
-        hostActivity = n();
-        C1(true);
+        hostActivity = getActivity();
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -284,16 +284,16 @@ public abstract class BaseListFragment<T> extends Fragment {
     }
 
     @Override
-    public void I0() {
+    public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        super.I0();
+        super.onPause();
     }
 
     @Override
-    public void N0() {
-        super.N0();
+    public void onResume() {
+        super.onResume();
         // A click that opened an ad keeps the lock on return, so the ad callback can finish
         // opening the item first.
         if (!awaitingAd) {
@@ -301,16 +301,16 @@ public abstract class BaseListFragment<T> extends Fragment {
         }
         refreshViews();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
-    public void x0() {
+    public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
-        super.x0();
+        super.onDestroy();
     }
 
     public boolean shouldShowAd() {
@@ -332,10 +332,10 @@ public abstract class BaseListFragment<T> extends Fragment {
      * callbacks still have a host.
      */
     public final FragmentActivity getHostActivity() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return hostActivity;
         }
-        return n();
+        return getActivity();
     }
 
     public int getSearchLabelRes() {
@@ -358,7 +358,7 @@ public abstract class BaseListFragment<T> extends Fragment {
      */
     public final void applyFilter(String query) {
         // Does nothing while detached, because loading needs a host.
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The list is cleared and refilled in place since the adapter holds this same list object.
@@ -514,7 +514,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                             undoneKeys.remove(key);
                             // Looks up the position again because the list may have shifted since
                             // binding.
-                            k(items.indexOf(holder.item));
+                            notifyItemChanged(items.indexOf(holder.item));
                         }
                     });
                     return;
@@ -542,7 +542,7 @@ public abstract class BaseListFragment<T> extends Fragment {
                 return;
 
             undoneKeys.add(getItemKey(item));
-            k(position);
+            notifyItemChanged(position);
 
             Runnable pendingRemovalRunnable = new Runnable() {
                 @Override
@@ -575,9 +575,9 @@ public abstract class BaseListFragment<T> extends Fragment {
             if (isDeleteEnabled()) {
                 onAfterRemove(item);
             }
-            m(position);
+            notifyItemRemoved(position);
             // Rebinds every row after the removed one so their stored positions match again.
-            l(position, items.size());
+            notifyItemRangeChanged(position, items.size());
             refreshViews();
             if (getHostActivity() instanceof NavigationActivity) {
                 ((NavigationActivity) getHostActivity()).onFavoritesChanged();
@@ -639,10 +639,10 @@ public abstract class BaseListFragment<T> extends Fragment {
                 }
             }
 
-            private class ItemClickCallback implements InterstitialAd.AdCallback {
+            private class ItemClickCallback implements InterstitialAdManager.AdCallback {
 
                 @Override
-                public void onAdFinished() {
+                public void onFinished() {
                     onItemClicked(pendingItemView, position);
                 }
             }

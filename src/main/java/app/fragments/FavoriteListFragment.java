@@ -66,11 +66,11 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
             // The thumbnail comes from a bundled asset named after the lower-cased subject, for
             // example subject "Birds" loads s_birds.jpg, with s_other as placeholder.
             String assetName = String.format("file:///android_asset/subjects/s_%s.jpg", vh.item.getSubject().toLowerCase());
-            Glide.with(u())
+            Glide.with(getContext())
                     .load(Uri.parse(assetName))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .F(R.drawable.s_other)
-                    .A()
+                    .placeholder(R.drawable.s_other)
+                    .centerCrop()
                     .into(vh.thumbView);
 
             vh.titleView.setText(vh.item.getTitle());

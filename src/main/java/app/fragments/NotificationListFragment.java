@@ -18,6 +18,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -26,6 +32,7 @@ import model.CameraPreset;
 import net.jalrovia.camerasettings.NavigationActivity;
 import net.jalrovia.camerasettings.R;
 
+import app.util.ActivityUtils;
 import app.util.BitmapEncoder;
 import app.util.DateUtil;
 
@@ -39,7 +46,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         // The database is refreshed before the read so that notifications stored since the last
         // load show up.
         getDatabase().refresh();
-        return getDatabase().getNotifications();
+        return getDatabase().getPresets();
     }
 
     @Override
@@ -48,7 +55,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
     }
 
     @Override
-    public void K0(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // hide search view action
         menu.findItem(R.id.action_search)
                 .setVisible(false)
@@ -74,10 +81,10 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
     protected DividerItemDecoration createItemDecoration() {
         // The orientation is read from the layout manager, so this cast requires that the list
         // always use a GridLayoutManager.
-        return new DividerItemDecoration(recyclerView.getContext(), ((GridLayoutManager) recyclerView.getLayoutManager()).m2()) {
+        return new DividerItemDecoration(recyclerView.getContext(), ((GridLayoutManager) recyclerView.getLayoutManager()).getOrientation()) {
             // draws no dividers
             @Override
-            public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
+            public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             }
         };
     }
@@ -95,7 +102,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         TextView textView = v.findViewById(R.id.text1);
         String id = String.valueOf(textView.getTag());
         // mark notification read
-        getDatabase().markRead(id);
+        getDatabase().removeSubject(id);
 
         if (getHostActivity() instanceof NavigationActivity) {
             ((NavigationActivity) getHostActivity()).closeDrawer();
@@ -116,7 +123,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         TextView textView = v.findViewById(R.id.text1);
         String id = String.valueOf(textView.getTag());
         // mark notification read
-        getDatabase().markRead(id);
+        getDatabase().removeSubject(id);
 
         if (getHostActivity() instanceof NavigationActivity) {
             ((NavigationActivity) getHostActivity()).closeDrawer();
@@ -135,7 +142,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
     }
 
     private void shareItem(CameraPreset item) {
-        String subtitle = item.getDescription();
+        String subtitle = item.getContents();
         // The link is appended only when a description exists; an item with a link and no
         // description shares without it.
         if (!TextUtils.isEmpty(subtitle)) {
@@ -147,13 +154,13 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         // The text is wrapped twice: first with the title, then with the app name around that
         // result.
         subtitle = getString(R.string.share_notification_template, item.getTitle(), subtitle);
-        subtitle = getString(R.string.notification_share_text, T(R.string.app_name), subtitle);
+        subtitle = getString(R.string.notification_share_text, getString(R.string.app_name), subtitle);
 
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.putExtra(Intent.EXTRA_TEXT, subtitle);
         sendIntent.setType("text/plain");
-        startActivity(Intent.createChooser(sendIntent, T(R.string.share_with)));
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.share_with)));
     }
 
     private class NotificationAdapter extends UndoAdapter<CameraPreset, NotificationViewHolder> {
@@ -173,9 +180,9 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         }
 
         @Override
-        protected void deleteItem(CameraPreset item) {
+        protected void onBeforeRemove(CameraPreset item) {
             // Called by UndoAdapter for a removed item; the key from getItemKey is the same id.
-            getDatabase().deleteNotification(item.getId());
+            getDatabase().deleteRecord(item.getId());
         }
 
         @Override
@@ -184,7 +191,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         }
 
         @Override
-        protected void bindViewHolder(NotificationViewHolder holder, final int position) {
+        protected void bindItemView(NotificationViewHolder holder, final int position) {
             // Held views are reused, so a bold title or subtitle set here is never reset to normal
             // on rebind; a read item shown in a recycled row keeps the bold of the unread item
             // bound there before.
@@ -196,8 +203,8 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
             // The id tag on text1 is how onItemClicked and openItem find which notification to
             // mark read.
             holder.titleView.setTag(String.valueOf(holder.item.getId()));
-            holder.subtitleView.setText(Html.fromHtml(holder.item.getDescription()));
-            holder.dateView.setText(DateUtil.timeAgoFromString(holder.item.getTimestamp(), getHostActivity()));
+            holder.subtitleView.setText(Html.fromHtml(holder.item.getContents()));
+            holder.dateView.setText(DateUtil.timeAgoFromString(holder.item.getPubDateTime(), getHostActivity()));
             holder.sourceImageView.setImageResource(R.drawable.badge_64);
 
             holder.viewLinkButton.setOnClickListener(new View.OnClickListener() {
@@ -218,38 +225,38 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
             });
             // The first two branches set load and share the call below; the network branch keeps
             // load null and drives its own target, so it never reaches that call.
-            s1.c_2 load = null;
+            RequestBuilder<Drawable> load = null;
             if (holder.item.hasImage()) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
 
-                load = s1.g_2.v(getHostActivity()).y(holder.item.getLocalImage());
+                load = Glide.with(getHostActivity()).load(holder.item.getLocalImage());
 
-            } else if (TextUtils.isEmpty(holder.item.getImageUrl()) || !p1.b_2.f(getHostActivity())) {
+            } else if (TextUtils.isEmpty(holder.item.getImage()) || !ActivityUtils.isNetworkAvailable(getHostActivity())) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
-                load = s1.g_2.v(getHostActivity()).w(R.drawable.left_menu_bkg);
+                load = Glide.with(getHostActivity()).load(R.drawable.left_menu_bkg);
 
             } else {
                 // The network image is loaded as a Bitmap into a custom target, not straight into
                 // the view, so the callbacks can swap the progress bar and the image view by hand.
-                s1.g_2.v(getHostActivity()).x(holder.item.getImageUrl()).M().F(w1.a_2.PREFER_ARGB_8888).r(new s2.g_2<Bitmap>() {
+                Glide.with(getHostActivity()).asBitmap().load(holder.item.getImage()).format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void g(Drawable placeholder) {
-                        super.g(placeholder);
+                    public void onLoadStarted(Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         holder.imageView.setVisibility(View.GONE);
                         holder.progressBar.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void c(Exception e, Drawable errorDrawable) {
-                        super.c(e, errorDrawable);
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         holder.imageView.setVisibility(View.VISIBLE);
                         holder.progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void h(Bitmap resource, r2.c_2<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                         holder.imageView.setVisibility(View.VISIBLE);
                         holder.progressBar.setVisibility(View.GONE);
                         // A null resource leaves the view visible with whatever it showed before
@@ -258,17 +265,17 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
                             return;
 
                         // save image then set result
-                        byte[] imageData = BitmapEncoder.encode(resource);
-                        holder.item.setImageBytes(imageData);
-                        boolean imageSaved = getDatabase().saveImage(holder.item);
-                        holder.item.setImageSaved(imageSaved);
+                        byte[] imageData = BitmapEncoder.toBytes(resource);
+                        holder.item.setLocalImage(imageData);
+                        boolean imageSaved = getDatabase().updateLocalImage(holder.item);
+                        holder.item.setHasLocalImage(imageSaved);
                         holder.imageView.setImageBitmap(resource);
                     }
                 });
             }
 
             if (load != null)
-                load.l(y1.b_2.ALL).p(holder.imageView);
+                load.diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageView);
         }
     }
 

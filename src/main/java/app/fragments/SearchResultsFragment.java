@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
@@ -24,12 +26,12 @@ public class SearchResultsFragment extends BaseListFragment<AlbumItem> {
 
     @Override
     public List<AlbumItem> loadItems() {
-        return getDatabase().getAlbums();
+        return getDatabase().getSubjects();
     }
 
     @Override
     public List<AlbumItem> searchItems(String text) {
-        return getDatabase().searchAlbums(text);
+        return getDatabase().searchSubjects(text);
     }
 
     @Override
@@ -69,8 +71,8 @@ public class SearchResultsFragment extends BaseListFragment<AlbumItem> {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     private class AlbumAdapter extends UndoAdapter<AlbumItem, AlbumViewHolder> {
@@ -90,13 +92,13 @@ public class SearchResultsFragment extends BaseListFragment<AlbumItem> {
         }
 
         @Override
-        protected void bindViewHolder(AlbumViewHolder holder, int position) {
+        protected void bindItemView(AlbumViewHolder holder, int position) {
             AlbumItem album = holder.item;
 
             // Uses the same asset naming as subjects without a subtype; e.g. album "Bird" maps to
             // subjects/s_bird.jpg, and s_other covers a missing file.
             String url = String.format("file:///android_asset/subjects/s_%s.jpg", album.getName().toLowerCase());
-            s1.g_2.v(getHostActivity()).v(Uri.parse(url)).l(y1.b_2.ALL).F(R.drawable.s_other).p(holder.imageView);
+            Glide.with(getHostActivity()).load(Uri.parse(url)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.s_other).into(holder.imageView);
 
             holder.nameView.setText(album.getName());
             // The count alone is shown, formatted as a decimal such as "12".

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
@@ -38,13 +40,13 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
     @Override
     public List<SubjectItem> loadItems() {
         loadSubjectNames();
-        return getDatabase().getSubjectsByCategory(category);
+        return getDatabase().getRecordsBySubject(category);
     }
 
     @Override
     public List<SubjectItem> searchItems(String text) {
         loadSubjectNames();
-        return getDatabase().searchSubjects(category, text);
+        return getDatabase().filterRecords(category, text);
     }
 
     @Override
@@ -96,8 +98,8 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
-        super.s0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         subjectNames = new ArrayList<>();
         category = "";
@@ -119,25 +121,25 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
         }
 
         @Override
-        protected void bindViewHolder(SubjectViewHolder holder, int position) {
+        protected void bindItemView(SubjectViewHolder holder, int position) {
             String assetFile = "file:///android_asset/";
             String imageUrl;
 
             if(TextUtils.isEmpty(holder.item.getSubtype())) {
                 // toLowerCase uses the default locale, so the asset path can differ under locales
                 // with special case rules, such as Turkish dotted i.
-                imageUrl = String.format(assetFile + "subjects/s_%s.jpg", holder.item.getName().toLowerCase());
+                imageUrl = String.format(assetFile + "subjects/s_%s.jpg", holder.item.getSubject().toLowerCase());
             } else {
                 imageUrl = String.format(assetFile + "subtypes/%s.jpg", holder.item.getSubtype().toLowerCase());
             }
 
             // load the bundled asset image
-            s1.g_2.u(SubjectListFragment.this.u()).v(Uri.parse(imageUrl)).l(y1.b_2.ALL).F(R.drawable.s_other).A().p(holder.thumbView);
+            Glide.with(SubjectListFragment.this.getContext()).load(Uri.parse(imageUrl)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.s_other).centerCrop().into(holder.thumbView);
 
             holder.titleView.setText(holder.item.getTitle());
-            holder.title2View.setText(holder.item.getBrief());
+            holder.title2View.setText(holder.item.getSecondaryTitle());
             holder.titleView.setTag(holder.item.getKey());
-            holder.subtitleView.setText(holder.item.getName());
+            holder.subtitleView.setText(holder.item.getSubject());
             holder.ratingView.setRating(holder.item.getRating());
         }
 

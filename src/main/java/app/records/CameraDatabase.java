@@ -10,9 +10,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.core.AppInfo;
-import app.model.AlbumItem;
-import app.model.CameraPreset;
-import app.model.SubjectItem;
+import model.AlbumItem;
+import model.CameraPreset;
+import model.SubjectItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
         appContext = context;
         // Absolute path to the app's databases directory; copyDatabase writes the decrypted file
         // here.
-        dbPath = "/data/data/" + appContext.getPackageName() + "/databases/";
+        dbPath = appContext.getDatabasePath("recordscore").getParent() + "/";
     }
 
     //endregion
@@ -416,6 +416,14 @@ public class CameraDatabase extends SQLiteOpenHelper {
 
     public List<AlbumItem> getSubjects() {
         return querySubjects("");
+    }
+
+    public List<String> getSubjectNames() {
+        List<String> names = new ArrayList<>();
+        for (AlbumItem subject : getSubjects()) {
+            names.add(subject.getName());
+        }
+        return names;
     }
 
     public int getTotal() {

@@ -70,24 +70,24 @@ public class NotificationHelper {
 
         NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         bigPictureStyle
-                .j(title);
-        bigPictureStyle.k(Html.fromHtml(message).toString());
-        bigPictureStyle.i(bitmap);
+                .setBigContentTitle(title);
+        bigPictureStyle.setSummaryText(Html.fromHtml(message).toString());
+        bigPictureStyle.bigPicture(bitmap);
 
         Notification notification;
-        notification = builder.u(icon)
-                .x(title)
-                .A(0)
-                .f(true)
-                .k(title)
-                .i(resultPendingIntent)
+        notification = builder.setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setContentIntent(resultPendingIntent)
                 .setSound(alarmSound)
                 .setStyle(bigPictureStyle)
-                .A(parseTimestamp(timeStamp))
-                .u(R.drawable.ic_notification_record)
+                .setWhen(parseTimestamp(timeStamp))
+                .setSmallIcon(R.drawable.ic_notification_record)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon))
-                .j(message)
-                .b();
+                .setContentText(message)
+                .build();
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // These flags are set on the built Notification, so they apply whatever the builder set.
@@ -118,25 +118,25 @@ public class NotificationHelper {
     private void showBigTextNotification(int notificationId,
                                          NotificationCompat.Builder builder,
                                          int icon, String title, String message, String timeStamp, PendingIntent resultPendingIntent, Uri alarmSound) {
-        NotificationCompat.f_2 bigTextStyle = new NotificationCompat.f_2();
-        bigTextStyle.h(message);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(message);
         Notification notification;
-        notification = builder.u(icon)
-                .x(title)
-                .A(0)
-                .f(true)
-                .k(title)
-                .x(title)
-                .i(resultPendingIntent).setSound(alarmSound)
+        notification = builder.setSmallIcon(icon)
+                .setTicker(title)
+                .setWhen(0)
+                .setAutoCancel(true)
+                .setContentTitle(title)
+                .setTicker(title)
+                .setContentIntent(resultPendingIntent).setSound(alarmSound)
                 .setStyle(bigTextStyle)
                 .setVibrate(new long[]{0, 1000, 500, 1000})
                 .setLights(Color.RED, 500, 500)
-                .A(parseTimestamp(timeStamp))
-                .u(R.drawable.ic_notification_record)
+                .setWhen(parseTimestamp(timeStamp))
+                .setSmallIcon(R.drawable.ic_notification_record)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(),
                         icon))
-                .j(message)
-                .b();
+                .setContentText(message)
+                .build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notification.flags |= Notification.FLAG_SHOW_LIGHTS;
         notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import init.AppInitializer;
+import app.core.AppInitializer;
 import app.records.CameraDatabase;
 
 /**

@@ -9,25 +9,24 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.util.UUID;
 
-import concurrent.ListenableFuture;
-import model.WorkSpecDao;
-import processor.ForegroundProcessor;
-import taskexecutor.TaskExecutor;
-import work.ForegroundInfo;
-import work.ForegroundSetter;
-import work.WorkLogger;
-import work.WorkState;
+import com.google.common.util.concurrent.ListenableFuture;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+import androidx.work.ForegroundInfo;
+import androidx.work.Logger;
+import androidx.work.WorkInfo;
 
 /**
- * Implementation of {@link ForegroundSetter} that is responsible
+ * Implementation of {@link androidx.work.ForegroundUpdater} that is responsible
  * for coordinating notifications that are displayed as foreground services.
  */
-public class ForegroundUpdater implements ForegroundSetter {
+public class ForegroundUpdater implements androidx.work.ForegroundUpdater {
     /**
      * Posts a foreground notification for a running work item and starts the service that displays
      * it.
      */
-    private static final String TAG = WorkLogger.createTag("WMFgUpdater");
+    private static final String TAG = Logger.tagWithPrefix("WMFgUpdater");
     final ForegroundProcessor progressUpdater;
     final WorkSpecDao workSpecDao;
     private final TaskExecutor taskExecutor;
@@ -38,18 +37,18 @@ public class ForegroundUpdater implements ForegroundSetter {
             TaskExecutor taskExecutor) {
         this.progressUpdater = progressUpdater;
         this.taskExecutor = taskExecutor;
-        this.workSpecDao = workDatabase.B();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 
     @Override
-    public ListenableFuture<Void> setForeground(
+    public ListenableFuture<Void> setForegroundAsync(
             final Context context,
             final UUID id,
             final ForegroundInfo info) {
         // Done on the task executor so the database lookup stays off the caller's thread. The
         // returned future reports completion or the failure.
         final SettableFuture<Void> future = SettableFuture.create();
-        taskExecutor.execute(new Runnable() {
+        taskExecutor.executeOnBackgroundThread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -57,7 +56,7 @@ public class ForegroundUpdater implements ForegroundSetter {
                     // has no effect on an already cancelled future.
                     if (!future.isCancelled()) {
                         String workSpecId = id.toString();
-                        WorkState workSpec = workSpecDao.getState(workSpecId);
+                        WorkInfo.State workSpec = workSpecDao.getState(workSpecId);
                         // Work that is missing or already finished cannot be promoted to
                         // foreground; the exception goes to the future rather than the executor.
                         if (workSpec == null || workSpec.isFinished()) {
@@ -68,7 +67,7 @@ public class ForegroundUpdater implements ForegroundSetter {
                         // Records the foreground state before the service intent is sent, so the
                         // service can find it when it starts.
                         progressUpdater.startForeground(workSpecId, info);
-                        Intent intent = SystemForegroundDispatcher.a(
+                        Intent intent = SystemForegroundDispatcher.createStartForegroundIntent(
                                 context,
                                 workSpecId,
                                 info);

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.attrs.PackageResolver;
 
-import browser.TabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public class CustomTabLauncher {
     public interface FallbackListener {
@@ -16,7 +16,7 @@ public class CustomTabLauncher {
      * A resolved package pins the tab intent to it. Otherwise the fallback opens the uri, and a
      * null fallback means nothing opens.
      */
-    public static void launch(Activity activity, TabIntent customTabsIntent, Uri uri, FallbackListener fallbackListener) {
+    public static void launch(Activity activity, CustomTabsIntent customTabsIntent, Uri uri, FallbackListener fallbackListener) {
         String packageName = PackageResolver.resolvePackage(activity);
         if (packageName == null) {
             if (fallbackListener != null) {

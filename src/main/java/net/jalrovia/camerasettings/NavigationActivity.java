@@ -109,9 +109,9 @@ public class NavigationActivity extends AppCompatActivity
         if(searchView.s())
         {
             searchView.m();
-        } else if(drawerLayout.C(GravityCompat.START))
+        } else if(drawerLayout.isDrawerOpen(GravityCompat.START))
         {
-            drawerLayout.d(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else
         {
             // Exit only on a second back press within 4 seconds
@@ -151,8 +151,8 @@ public class NavigationActivity extends AppCompatActivity
         actionBar = getSupportActionBar();
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar,  R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.i();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         setupSearchView();
         setupDrawer(paramBundle);
@@ -225,6 +225,17 @@ public class NavigationActivity extends AppCompatActivity
     }
 
     /**
+     * Called by the lists after a row was removed, so the badges follow the database.
+     */
+    public void onFavoritesChanged() {
+        refreshBadges();
+    }
+
+    public void closeDrawer() {
+        drawerLayout.closeDrawer(GravityCompat.START);
+    }
+
+    /**
      * The drawer closes at once, but the selection runs only when the interstitial callback
      * finishes.
      */
@@ -232,7 +243,7 @@ public class NavigationActivity extends AppCompatActivity
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            ((DrawerLayout) findViewById(R.id.drawer_layout)).d(GravityCompat.START);
+            ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
             NavItem navItem = navItems.get(position);
             interstitialAd.show(new InterstitialAdManager.AdCallback() {
                 @Override
@@ -288,8 +299,8 @@ public class NavigationActivity extends AppCompatActivity
             } else {
                 currentFragment = createFragment(navItem);
                 replaceFragment(currentFragment);
-                actionBar.s(true);
-                getSupportActionBar().w(navItem.getTitleRes());
+                actionBar.setDisplayShowTitleEnabled(true);
+                getSupportActionBar().setTitle(navItem.getTitleRes());
                 drawerList.setItemChecked(position, true);
                 selectedPosition = position;
                 // Only fragment items become the selected position.
@@ -367,7 +378,7 @@ public class NavigationActivity extends AppCompatActivity
 
         @Override
         public void run() {
-            NavigationActivity.this.y().l().m(R.id.content_navigation, fragment).g();
+            NavigationActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_navigation, fragment).commit();
         }
     }
 }

@@ -49,7 +49,7 @@ public class SearchActivity extends AppCompatActivity
         secondParam = startIntent.getStringExtra("param2");
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         setupSearchView();
         // setupSearchView must run first, because setupFragment sets the hint on searchView.
@@ -82,7 +82,7 @@ public class SearchActivity extends AppCompatActivity
 
         @Override
         public void run() {
-            SearchActivity.this.y().l().m(R.id.content_navigation, fragment).g();
+            SearchActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.content_navigation, fragment).commit();
         }
     }
 
@@ -125,7 +125,7 @@ public class SearchActivity extends AppCompatActivity
     protected void onResume() {
         // currentFragment is set in onCreate, so this check covers only an unset fragment.
         if (currentFragment != null) {
-            currentFragment.unlockClicks();
+            currentFragment.unlockItemClicks();
         }
         super.onResume();
     }
@@ -172,10 +172,10 @@ public class SearchActivity extends AppCompatActivity
             Bundle args = new Bundle();
             if(!TextUtils.isEmpty(firstParam)) args.putString("param1",firstParam);
             if(!TextUtils.isEmpty(secondParam)) args.putString("param2",secondParam);
-            currentFragment.A1(args);
+            currentFragment.setArguments(args);
         }
         postFragment(currentFragment);
-        getSupportActionBar().s(true);
-        getSupportActionBar().x(firstParam);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(firstParam);
     }
 }

@@ -75,7 +75,7 @@ public class WebviewActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         webView = findViewById(R.id.item_list);
         setupWebView();

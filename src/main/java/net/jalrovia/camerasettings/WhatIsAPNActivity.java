@@ -71,7 +71,7 @@ public class WhatIsAPNActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         webView = findViewById(R.id.item_list);
         setupWebView();

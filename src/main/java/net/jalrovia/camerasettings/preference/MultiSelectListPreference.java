@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Keeps several entry values in the single String value of ListPreference, joined by separator;
@@ -136,9 +137,8 @@ public class MultiSelectListPreference extends ListPreference {
             return null;
         }
 
-        // split takes a regular expression; the backslash escapes only the separator's first
-        // character, so "|" becomes "\|" and matches literally.
-        vals = ((String) value).split("\\" + separator);
+        // split takes a regular expression; the quoted separator matches literally.
+        vals = ((String) value).split(Pattern.quote(separator));
 
         return vals;
     }

@@ -21,7 +21,7 @@ import model.CameraPreset;
 
 import java.util.Date;
 
-import l0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import net.jalrovia.camerasettings.MainApplication;
 import net.jalrovia.camerasettings.NavigationActivity;
@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// Notify UI that registration has completed
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", token);
-		a_2.b(this).c(registrationComplete);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
 	}
 
     /**
@@ -152,12 +152,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 			CameraPreset preset = new CameraPreset(-1L, title, message, timeStamp, link, imageUrl, source, type, false);
 			preset.setExpiresOn(expiresOn);
 			if (largeIcon != null)
-				preset.setImage(BitmapEncoder.toBytes(largeIcon));
+				preset.setLocalImage(BitmapEncoder.toBytes(largeIcon));
 			else
-				preset.setImage(null);
+				preset.setLocalImage(null);
 
 			// The id returned here is passed to the activity as the "key" extra, as a String.
-			long returnValue = db.insert(preset);
+			long returnValue = db.insertRecord(preset);
 
 			Log.e(TAG, "returnValue = " + returnValue);
 

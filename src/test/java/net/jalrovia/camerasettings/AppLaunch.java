@@ -1,0 +1,56 @@
+package net.jalrovia.camerasettings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+/**
+ * Starts the app as Android does: the manifest's launcher activity is resolved and created, its
+ * splash timer fires on its own thread and the database install finishes; what it starts next is
+ * returned.
+ */
+final class AppLaunch {
+
+    static Activity launcher;
+
+    static Intent startFromLauncher() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
+        try {
+            launcher = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), main)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return idleUntil(() -> shadowOf(launcher).getNextStartedActivity(), 20000);
+    }
+
+    /**
+     * Runs the main looper until the supplier gives a value, or null after timeoutMs.
+     */
+    static <T> T idleUntil(Supplier<T> value, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null || System.currentTimeMillis() > end) {
+                return result;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
