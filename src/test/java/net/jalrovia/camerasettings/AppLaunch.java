@@ -8,21 +8,43 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
+
+import app.records.CameraDatabase;
 
 /**
  * Starts the app as Android does: the manifest's launcher activity is resolved and created, its
  * splash timer fires on its own thread and the database install finishes; what it starts next is
  * returned.
  */
-final class AppLaunch {
+public final class AppLaunch {
 
-    static Activity launcher;
+    public static Activity launcher;
 
-    static Intent startFromLauncher() {
+    /**
+     * Robolectric keeps static fields from one test to the next while each test has a new
+     * application: drops the app's and Glide's singletons so they are made for this one.
+     */
+    public static void reset() {
+        try {
+            for (String name : new String[]{"instance", "store"}) {
+                Field field = CameraDatabase.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Glide.tearDown();
+    }
+
+    public static Intent startFromLauncher() {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(main, 0);
@@ -38,7 +60,7 @@ final class AppLaunch {
     /**
      * Runs the main looper until the supplier gives a value, or null after timeoutMs.
      */
-    static <T> T idleUntil(Supplier<T> value, long timeoutMs) {
+    public static <T> T idleUntil(Supplier<T> value, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

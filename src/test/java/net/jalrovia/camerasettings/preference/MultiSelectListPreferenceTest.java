@@ -89,11 +89,12 @@ public class MultiSelectListPreferenceTest {
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6, 7), checked(list));
         tap(list, 0);
         assertEquals(Arrays.asList(), checked(list));
-        // All checked: the exclusive value is not stored, and past 6 values the rest is unchecked.
+        // All checked: the exclusive value is not stored, and past 6 values the rest ("g") is
+        // unchecked.
         tap(list, 0);
         preference.onDialogClosed(true);
         assertEquals("a,b,c,d,e,f", preference.getValue());
-        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), checked(open(preference)));
+        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6), checked(open(preference)));
     }
 
     @Test
