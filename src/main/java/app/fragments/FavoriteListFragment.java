@@ -174,6 +174,8 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
     public List<SubjectItem> searchItems(String query) {
         // Searching is limited to the stored favourite ids.
         List<String> ids = getDatabase().getRecordIds();
+        // "0" keeps the id list from being empty, as in getAllRecords, so no favourites find nothing.
+        ids.add("0");
 
         return groupBySubject(getDatabase().searchRecords(ids, query));
     }
