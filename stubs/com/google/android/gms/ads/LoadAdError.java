@@ -1,21 +1,5 @@
-// Stand-in for Google Mobile Ads' LoadAdError: a code and a message.
+// Stand-in for Google Mobile Ads' LoadAdError: the reason a banner did not load (none ever loads here).
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
