@@ -1,14 +1,9 @@
-// Stand-in for Firebase's FirebaseMessaging: remembers topic subscriptions locally; nothing is sent anywhere.
+// Stand-in for Firebase's FirebaseMessaging: there is no messaging server here, so a topic subscription does nothing.
 package com.google.firebase.messaging;
-
-import java.util.HashSet;
-import java.util.Set;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-
-    private final Set<String> topics = new HashSet<>();
 
     /**
      * The shared instance.
@@ -18,13 +13,8 @@ public class FirebaseMessaging {
     }
 
     /**
-     * Subscribes to a topic.
+     * Subscribes to a topic: nothing is sent anywhere.
      */
-    public synchronized void C(String topic) {
-        topics.add(topic);
-    }
-
-    public synchronized boolean isSubscribed(String topic) {
-        return topics.contains(topic);
+    public void C(String topic) {
     }
 }

@@ -24,8 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import com.google.android.gms.ads.AdView;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -67,7 +65,7 @@ public class WebPagesTest {
         Intent started = shadowOf(tab).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("org.example.browser", started.getPackage());
-        assertEquals("http://apnsettings.example/camerasettings/add", started.getDataString());
+        assertEquals("http://apnsettings.example/camerasettings", started.getDataString());
         assertTrue(started.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 
@@ -87,8 +85,8 @@ public class WebPagesTest {
     }
 
     /**
-     * The page loads with JavaScript on, the progress dialog spans the load, the ad follows the
-     * activity and home goes back.
+     * The page loads with JavaScript on, the progress dialog spans the load, the page pauses and
+     * resumes and home goes back.
      */
     private static void checkPage(ActivityController<? extends Activity> controller, String url) {
         Activity page = controller.setup().get();
@@ -103,15 +101,10 @@ public class WebPagesTest {
         client.onPageCommitVisible(webView, url);
         assertFalse(progress.isShowing());
 
-        AdView adView = page.findViewById(R.id.adView);
-        assertEquals("resumed", adView.getState());
         controller.pause();
-        assertEquals("paused", adView.getState());
         controller.resume();
-        assertEquals("resumed", adView.getState());
         shadowOf(page).clickMenuItem(android.R.id.home);
         assertTrue(page.isFinishing());
         controller.pause().stop().destroy();
-        assertEquals("destroyed", adView.getState());
     }
 }

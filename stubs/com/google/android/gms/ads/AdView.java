@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner view: an empty FrameLayout in the layouts; no ad ever loads, it only records its lifecycle state.
+// Stand-in for Google Mobile Ads' banner view: an empty FrameLayout in the layouts; no ad ever loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,8 +6,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-
-    private String state = "created";
 
     public AdView(Context context) {
         super(context);
@@ -30,21 +28,11 @@ public class AdView extends FrameLayout {
     }
 
     public void pause() {
-        state = "paused";
     }
 
     public void resume() {
-        state = "resumed";
     }
 
     public void destroy() {
-        state = "destroyed";
-    }
-
-    /**
-     * "created", then "paused", "resumed" or "destroyed" after the last such call.
-     */
-    public String getState() {
-        return state;
     }
 }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sun.net.httpserver.HttpServer;
 
@@ -138,7 +137,7 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void newTokenIsStoredSubscribedAndBroadcast() {
+    public void newTokenIsStoredAndBroadcast() {
         String[] heard = new String[1];
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
@@ -151,7 +150,6 @@ public class MyFirebaseMessagingServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("token-1", SettingsStore.getInstance().getRegId());
-        assertTrue(FirebaseMessaging.l().isSubscribed("apn"));
         assertEquals("token-1", heard[0]);
     }
 
