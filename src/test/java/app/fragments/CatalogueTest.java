@@ -45,7 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.records.CameraDatabase;
-import app.util.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -55,11 +54,9 @@ public class CatalogueTest {
     private CameraDatabase db;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppLaunch.reset();
-        SettingsStore.init(app);
-        db = CameraDatabase.getInstance(app);
-        db.install();
+        db = AppLaunch.installDatabase();
     }
 
     @Test

@@ -51,7 +51,6 @@ import javax.imageio.ImageIO;
 
 import app.records.CameraDatabase;
 import app.util.DateUtil;
-import app.util.SettingsStore;
 import model.CameraPreset;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,12 +64,9 @@ public class NotificationListFragmentTest {
     private RecyclerView list;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppLaunch.reset();
-        Context context = RuntimeEnvironment.getApplication();
-        SettingsStore.init(context);
-        db = CameraDatabase.getInstance(context);
-        db.install();
+        db = AppLaunch.installDatabase();
     }
 
     private long store(String title, long minutesAgo, String link, String image, byte[] bytes) {

@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 
 import net.jalrovia.camerasettings.AppLaunch;
 
@@ -12,12 +11,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.SettingsStore;
 import model.AlbumItem;
 import model.SubjectItem;
 
@@ -27,12 +24,9 @@ public class CameraDatabaseTest {
     private CameraDatabase db;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppLaunch.reset();
-        Context app = RuntimeEnvironment.getApplication();
-        SettingsStore.init(app);
-        db = CameraDatabase.getInstance(app);
-        db.install();
+        db = AppLaunch.installDatabase();
     }
 
     @Test

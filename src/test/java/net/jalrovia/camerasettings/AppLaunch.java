@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 import app.records.CameraDatabase;
+import app.util.SettingsStore;
 
 /**
  * Starts the app as Android does: the manifest's launcher activity is resolved and created, its
@@ -42,6 +43,21 @@ public final class AppLaunch {
             throw new AssertionError(e);
         }
         Glide.tearDown();
+    }
+
+    /**
+     * Installs the bundled database as the start does and hands it back.
+     */
+    public static CameraDatabase installDatabase() {
+        Context app = RuntimeEnvironment.getApplication();
+        SettingsStore.init(app);
+        CameraDatabase db = CameraDatabase.getInstance(app);
+        try {
+            db.install();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return db;
     }
 
     public static Intent startFromLauncher() {

@@ -44,7 +44,6 @@ import java.util.Locale;
 import app.fragments.FavoriteListFragment;
 import app.fragments.NotificationListFragment;
 import app.records.CameraDatabase;
-import app.util.SettingsStore;
 import model.CameraPreset;
 
 @RunWith(RobolectricTestRunner.class)
@@ -185,12 +184,7 @@ public class NavigationActivityTest {
      */
     static ActivityController<NavigationActivity> launch(Intent intent) {
         Context app = RuntimeEnvironment.getApplication();
-        SettingsStore.init(app);
-        try {
-            CameraDatabase.getInstance(app).install();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        AppLaunch.installDatabase();
         ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class, intent.setClass(app, NavigationActivity.class)).setup();
         idle();
         return controller;

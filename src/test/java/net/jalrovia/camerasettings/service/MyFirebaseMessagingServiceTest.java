@@ -96,8 +96,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Use ISO 100", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
-        SettingsStore.init(context);
-        CameraDatabase.getInstance(context).install();
+        AppLaunch.installDatabase();
         NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, tap).setup().get();
         RecyclerView list = nav.findViewById(R.id.item_list);
         assertEquals("Golden hour", ((TextView) list.getChildAt(0).findViewById(R.id.text1)).getText().toString());
