@@ -548,8 +548,15 @@ public abstract class BaseListFragment<T> extends Fragment {
                 @Override
                 public void run() {
                     // The index is looked up when the timer fires, because earlier removals may
-                    // have moved the item.
-                    removeItem(items.indexOf(item));
+                    // have moved the item; after a reload or search the list holds new objects, so
+                    // the item is then found by its key, and not removed when no longer listed.
+                    int position = items.indexOf(item);
+                    for (int i = 0; position < 0 && i < items.size(); i++) {
+                        if (getItemKey(items.get(i)).equals(getItemKey(item)))
+                            position = i;
+                    }
+                    if (position >= 0)
+                        removeItem(position);
                 }
             };
             // 3000 ms is the undo window.
@@ -611,7 +618,7 @@ public abstract class BaseListFragment<T> extends Fragment {
         private class ItemClickListener implements View.OnClickListener {
 
             final VH holder;
-            final int position;
+            int position;
 
             ItemClickListener(VH holder, int position) {
                 this.holder = holder;
@@ -629,6 +636,9 @@ public abstract class BaseListFragment<T> extends Fragment {
                 }
                 clickLocked = true;
                 pendingItemView = holder.itemView;
+                // Rows may have moved since this one was bound, so its item's position is looked
+                // up now.
+                position = items.indexOf(holder.item);
                 if (shouldShowAd()) {
                     awaitingAd = true;
                     // The item opens only after the interstitial finishes; awaitingAd keeps resume

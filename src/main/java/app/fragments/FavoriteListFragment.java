@@ -18,6 +18,7 @@ import model.SubjectItem;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import net.jalrovia.camerasettings.CardOverlap;
@@ -65,7 +66,7 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
             }
             // The thumbnail comes from a bundled asset named after the lower-cased subject, for
             // example subject "Birds" loads s_birds.jpg, with s_other as placeholder.
-            String assetName = String.format("file:///android_asset/subjects/s_%s.jpg", vh.item.getSubject().toLowerCase());
+            String assetName = String.format("file:///android_asset/subjects/s_%s.jpg", vh.item.getSubject().toLowerCase(Locale.ROOT));
             Glide.with(getContext())
                     .load(Uri.parse(assetName))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -143,12 +143,13 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
 
     private void shareItem(CameraPreset item) {
         String subtitle = item.getContents();
-        // The link is appended only when a description exists; an item with a link and no
-        // description shares without it.
+        // The link goes on a line after the description, or stands alone when there is none.
         if (!TextUtils.isEmpty(subtitle)) {
             if (!TextUtils.isEmpty(item.getLink())) {
                 subtitle += "\n" + item.getLink();
             }
+        } else if (!TextUtils.isEmpty(item.getLink())) {
+            subtitle = item.getLink();
         }
 
         // The text is wrapped twice: first with the title, then with the app name around that
@@ -192,12 +193,13 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
 
         @Override
         protected void bindItemView(NotificationViewHolder holder, final int position) {
-            // Held views are reused, so a bold title or subtitle set here is never reset to normal
-            // on rebind; a read item shown in a recycled row keeps the bold of the unread item
-            // bound there before.
+            // Held views are reused, so a read item resets the bold an unread item set before.
             if (!holder.item.isRead()) {
                 holder.titleView.setTypeface(holder.titleView.getTypeface(), Typeface.BOLD);
                 holder.subtitleView.setTypeface(holder.subtitleView.getTypeface(), Typeface.BOLD);
+            } else {
+                holder.titleView.setTypeface(Typeface.create(holder.titleView.getTypeface(), Typeface.NORMAL));
+                holder.subtitleView.setTypeface(Typeface.create(holder.subtitleView.getTypeface(), Typeface.NORMAL));
             }
             holder.titleView.setText(holder.item.getTitle());
             // The id tag on text1 is how onItemClicked and openItem find which notification to
@@ -210,10 +212,9 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
             holder.viewLinkButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is captured at bind time, so after a swipe delete or undo
-                    // shifts rows without a rebind, this button can open the item now at that
-                    // index.
-                    openItem(holder.getItemView(), position);
+                    // Rows may have moved since the bind, so the item's position is looked up at
+                    // the click.
+                    openItem(holder.getItemView(), items.indexOf(holder.item));
                 }
             });
             holder.viewLinkButton.setVisibility(TextUtils.isEmpty(holder.item.getLink()) ? View.GONE : View.VISIBLE);
@@ -240,6 +241,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
             } else {
                 // The network image is loaded as a Bitmap into a custom target, not straight into
                 // the view, so the callbacks can swap the progress bar and the image view by hand.
+                final CameraPreset item = holder.item;
                 Glide.with(getHostActivity()).asBitmap().load(holder.item.getImage()).format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
@@ -265,11 +267,14 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
                             return;
 
                         // save image then set result
+                        // The image belongs to the item the load began for; a row rebound to
+                        // another item meanwhile does not show it.
                         byte[] imageData = BitmapEncoder.toBytes(resource);
-                        holder.item.setLocalImage(imageData);
-                        boolean imageSaved = getDatabase().updateLocalImage(holder.item);
-                        holder.item.setHasLocalImage(imageSaved);
-                        holder.imageView.setImageBitmap(resource);
+                        item.setLocalImage(imageData);
+                        boolean imageSaved = getDatabase().updateLocalImage(item);
+                        item.setHasLocalImage(imageSaved);
+                        if (holder.item == item)
+                            holder.imageView.setImageBitmap(resource);
                     }
                 });
             }

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
+import java.util.Locale;
 
 import model.AlbumItem;
 import net.jalrovia.camerasettings.R;
@@ -97,7 +98,7 @@ public class SearchResultsFragment extends BaseListFragment<AlbumItem> {
 
             // Uses the same asset naming as subjects without a subtype; e.g. album "Bird" maps to
             // subjects/s_bird.jpg, and s_other covers a missing file.
-            String url = String.format("file:///android_asset/subjects/s_%s.jpg", album.getName().toLowerCase());
+            String url = String.format("file:///android_asset/subjects/s_%s.jpg", album.getName().toLowerCase(Locale.ROOT));
             Glide.with(getHostActivity()).load(Uri.parse(url)).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.s_other).into(holder.imageView);
 
             holder.nameView.setText(album.getName());

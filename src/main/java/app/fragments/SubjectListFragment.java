@@ -17,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import model.SubjectItem;
 import net.jalrovia.camerasettings.CardOverlap;
@@ -126,11 +127,10 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
             String imageUrl;
 
             if(TextUtils.isEmpty(holder.item.getSubtype())) {
-                // toLowerCase uses the default locale, so the asset path can differ under locales
-                // with special case rules, such as Turkish dotted i.
-                imageUrl = String.format(assetFile + "subjects/s_%s.jpg", holder.item.getSubject().toLowerCase());
+                // Lower-cased without locale rules, so the asset path is the same everywhere.
+                imageUrl = String.format(assetFile + "subjects/s_%s.jpg", holder.item.getSubject().toLowerCase(Locale.ROOT));
             } else {
-                imageUrl = String.format(assetFile + "subtypes/%s.jpg", holder.item.getSubtype().toLowerCase());
+                imageUrl = String.format(assetFile + "subtypes/%s.jpg", holder.item.getSubtype().toLowerCase(Locale.ROOT));
             }
 
             // load the bundled asset image

@@ -112,8 +112,9 @@ public class DateUtil {
     public static Pair<Integer, ElapsedUnit> elapsedSince(Date date, boolean day) {
         if (day) date = startOfDay(date);
         long ts = date.getTime();
-        // Values below 10^12 are taken as seconds and scaled to milliseconds.
-        if (ts < 1000000000000L) {
+        // Values below 10^10 are taken as seconds and scaled to milliseconds: as seconds they
+        // reach the year 2286, as milliseconds only April 1970.
+        if (ts < 10000000000L) {
             ts *= 1000;
         }
         long now = day ? startOfDay(new Date()).getTime() : new Date().getTime();

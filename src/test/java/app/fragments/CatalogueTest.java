@@ -162,6 +162,13 @@ public class CatalogueTest {
 
         search(nav, "land");
         assertEquals(asList("Landscape", "Mountain sunrise", "Seascape"), texts(favourites, R.id.title));
+        // searched again within the undo window, the list holds new items and the swiped one
+        // still goes
+        undoAdapter(favourites).startUndo(1);
+        search(nav, "land");
+        idle(Duration.ofSeconds(3));
+        assertEquals(asList("Landscape", "Seascape"), texts(favourites, R.id.title));
+        assertEquals(asList("2", "6"), db.getRecordIds());
     }
 
     @Test

@@ -46,6 +46,8 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -136,6 +138,7 @@ public class NotificationListFragmentTest {
         assertTrue(db.getPresets().get(0).isRead());
         resume();
         assertEquals("1", badge());
+        assertFalse(((TextView) row(0).findViewById(R.id.text1)).getTypeface().isBold());
 
         row(1).performClick();
         assertNull(shadowOf(nav).getNextStartedActivity());
@@ -150,8 +153,9 @@ public class NotificationListFragmentTest {
 
     @Test
     public void swipeRemovesFromTheDatabase() throws Exception {
-        store("Night sky", 10, "", "", null);
+        store("Night sky", 10, "https://example.com/n", "", null);
         store("Football", 5, "", "", null);
+        store("Tennis", 1, "", "", null);
         open();
 
         // the fragment's swipe handler, as ItemTouchHelper calls it when a row is flung aside
@@ -160,16 +164,30 @@ public class NotificationListFragmentTest {
         ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.getChildViewHolder(row(0)), ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertEquals(1, db.getPresets().size());
-        assertEquals("Night sky", text(row(0), R.id.text1));
-        assertEquals("1", badge());
+        assertEquals(2, db.getPresets().size());
+        assertEquals("Football", text(row(0), R.id.text1));
+        assertEquals("2", badge());
+
+        // a row tapped after a removal and before the list lays out again opens its own item
+        View nightSky = row(1);
+        ((BaseListFragment.UndoAdapter) list.getAdapter()).removeItem(0);
+        nightSky.findViewById(R.id.viewLink).performClick();
+        assertEquals("https://example.com/n", shadowOf(nav).getNextStartedActivity().getDataString());
+        nightSky.performClick();
+        assertEquals("https://example.com/n", shadowOf(nav).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void imageFromBytesOrPlaceholderOrDownloadedAndSaved() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         byte[] blue = png(Color.BLUE);
+        CountDownLatch release = new CountDownLatch(1);
         server.createContext("/b.png", exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
             exchange.sendResponseHeaders(200, blue.length);
             exchange.getResponseBody().write(blue);
             exchange.close();
@@ -190,8 +208,13 @@ public class NotificationListFragmentTest {
 
             shadowOf(cm).setActiveNetworkInfo(online);
             resume();
+            // the row is bound to another item before the image arrives, as when it scrolls away
+            list.getAdapter().bindViewHolder(list.getChildViewHolder(row(2)), 1);
+            release.countDown();
+            assertEquals(Boolean.TRUE, AppLaunch.idleUntil(() -> db.getPresets().get(2).hasImage() ? true : null, 10000));
+            assertFalse(db.getPresets().get(1).hasImage());
+            resume();
             assertEquals(Boolean.TRUE, AppLaunch.idleUntil(() -> centre(drawable(2)) == Color.BLUE ? true : null, 10000));
-            assertTrue(db.getPresets().get(2).hasImage());
         } finally {
             server.stop(0);
         }

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import java.util.Locale;
+
 import app.records.CameraDatabase;
 import model.SubjectItem;
 
@@ -56,8 +58,8 @@ public class CardOverlap extends AppCompatActivity {
 
         // the same bundled images as the lists: by subtype, else by subject
         String imageUrl = TextUtils.isEmpty(item.getSubtype())
-                ? String.format("file:///android_asset/subjects/s_%s.jpg", item.getSubject().toLowerCase())
-                : String.format("file:///android_asset/subtypes/%s.jpg", item.getSubtype().toLowerCase());
+                ? String.format("file:///android_asset/subjects/s_%s.jpg", item.getSubject().toLowerCase(Locale.ROOT))
+                : String.format("file:///android_asset/subtypes/%s.jpg", item.getSubtype().toLowerCase(Locale.ROOT));
         Glide.with(this).load(Uri.parse(imageUrl)).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.s_other).into((ImageView) findViewById(R.id.image));
 

@@ -98,6 +98,8 @@ public class StartActivity extends Activity implements DatabaseLoader.LoadCallba
     @Override
     protected void onDestroy()
     {
+        // A splash left or rotated before the load starts must not load or open anything.
+        if(timer!=null) timer.cancel();
         System.gc();
         Runtime.getRuntime().gc();
         super.onDestroy();

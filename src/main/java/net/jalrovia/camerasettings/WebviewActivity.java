@@ -25,16 +25,18 @@ public class WebviewActivity extends AppCompatActivity {
     private WebView webView;
     private View adContainer;
     private AdView adView;
+    private ProgressDialog progressDialog;
 
     private void setupWebView(){
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportMultipleWindows(true);
         // Lets page scripts request new windows.
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        progressDialog = new ProgressDialog(this);
         webView.setWebViewClient(new WebViewClient(){
-            // One dialog per client. It is shown on every page start and dismissed once the page
-            // is visible. It cannot be cancelled, so the user waits for each load.
-            ProgressDialog progressDialog = new ProgressDialog(WebviewActivity.this);
+            // The activity's one dialog. It is shown on every page start and dismissed once the
+            // page is visible, or on destroy. It cannot be cancelled, so the user waits for each
+            // load.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -83,6 +85,8 @@ public class WebviewActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // A dialog still showing from an unfinished load would outlive the window.
+        progressDialog.dismiss();
         if(adView!=null){
             // The ad is released before the activity is torn down.
             adView.destroy();

@@ -24,13 +24,14 @@ public class WhatIsAPNActivity extends AppCompatActivity {
     private WebView webView;
     private View adContainer;
     private AdView adView;
+    private ProgressDialog progressDialog;
 
     private void setupWebView(){
         webView.getSettings().setJavaScriptEnabled(true);
+        progressDialog = new ProgressDialog(this);
         webView.setWebViewClient(new WebViewClient(){
-            // Shown on each page start and dismissed when the page becomes visible. It is not
-            // cancellable, so each load blocks input.
-            ProgressDialog progressDialog = new ProgressDialog(WhatIsAPNActivity.this);
+            // The activity's dialog: shown on each page start and dismissed when the page becomes
+            // visible, or on destroy. It is not cancellable, so each load blocks input.
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
@@ -79,6 +80,8 @@ public class WhatIsAPNActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        // A dialog still showing from an unfinished load would outlive the window.
+        progressDialog.dismiss();
         if(adView!=null){
             // The ad is released before the activity is torn down.
             adView.destroy();

@@ -1,7 +1,9 @@
 package net.jalrovia.camerasettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -44,5 +46,11 @@ public class StartTest {
             shown.add(((TextView) cell.findViewById(R.id.name)).getText() + " " + ((TextView) cell.findViewById(R.id.brief)).getText());
         }
         assertEquals(Arrays.asList("Landscape 3", "Night 2", "Portrait 3", "Sports 2"), shown);
+    }
+
+    @Test
+    public void aSplashLeftWithinThreeSecondsOpensNothing() {
+        StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy().get();
+        assertNull(AppLaunch.idleUntil(() -> shadowOf(splash).getNextStartedActivity(), 5000));
     }
 }

@@ -112,11 +112,12 @@ public class MultiSelectListPreference extends ListPreference {
 
         String[] vals = splitValue(getValue());
 
+        // Flags left from a cancelled dialog or an older value are cleared first, so only the
+        // saved entries are checked.
+        Arrays.fill(checkedItems, false);
         if (vals != null) {
             List<?> valuesList = Arrays.asList(vals);
 
-            // Only sets flags to true; a flag that is already true stays set whether or not the
-            // saved value still holds that entry.
             for (int i = 0; i < entryValues.length; i++) {
                 if (valuesList.contains(entryValues[i])) {
                     checkedItems[i] = true;

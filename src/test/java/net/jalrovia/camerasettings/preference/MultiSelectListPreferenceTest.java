@@ -66,6 +66,10 @@ public class MultiSelectListPreferenceTest {
         MultiSelectListPreference preference = preference("|");
         preference.setValue("a|c");
         assertEquals(Arrays.asList(1, 3), checked(open(preference)));
+        // a row checked in a cancelled dialog is not checked on the next open
+        tap(open(preference), 2);
+        preference.onDialogClosed(false);
+        assertEquals(Arrays.asList(1, 3), checked(open(preference)));
         assertArrayEquals(new String[] {"a", "c"}, preference.splitValue("a|c"));
         assertNull(preference.splitValue(""));
     }
@@ -94,7 +98,7 @@ public class MultiSelectListPreferenceTest {
         tap(list, 0);
         preference.onDialogClosed(true);
         assertEquals("a,b,c,d,e,f", preference.getValue());
-        assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5, 6), checked(open(preference)));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), checked(open(preference)));
     }
 
     @Test
