@@ -46,7 +46,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (queryListener != null) {
-                    queryListener.b(s.toString());
+                    queryListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -85,23 +85,20 @@ public class MaterialSearchView extends FrameLayout {
         });
     }
 
-    /**
-     * Whether the box is open.
-     */
-    public boolean s() {
+    public boolean isSearchOpen() {
         return getVisibility() == VISIBLE;
     }
 
     /**
      * Closes the box: clears the text, hides it and reports the close.
      */
-    public void m() {
+    public void closeSearch() {
         searchText.setText(null);
         searchText.clearFocus();
         hideKeyboard();
         setVisibility(GONE);
         if (viewListener != null) {
-            viewListener.b();
+            viewListener.onSearchViewClosed();
         }
     }
 
@@ -129,13 +126,13 @@ public class MaterialSearchView extends FrameLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(searchText, 0);
         if (viewListener != null) {
-            viewListener.a();
+            viewListener.onSearchViewShown();
         }
     }
 
     private void submit() {
         if (queryListener != null) {
-            queryListener.a(searchText.getText().toString());
+            queryListener.onQueryTextSubmit(searchText.getText().toString());
         }
         hideKeyboard();
     }
@@ -146,26 +143,14 @@ public class MaterialSearchView extends FrameLayout {
     }
 
     public interface OnQueryTextListener {
-        /**
-         * The text was submitted.
-         */
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        /**
-         * The text changed.
-         */
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 
     public interface SearchViewListener {
-        /**
-         * The box was opened.
-         */
-        void a();
+        void onSearchViewShown();
 
-        /**
-         * The box was closed.
-         */
-        void b();
+        void onSearchViewClosed();
     }
 }

@@ -181,9 +181,9 @@ public abstract class BaseListFragment<T> extends Fragment {
             }
 
             @Override
-            public void l() {
+            public void onAdLoaded() {
                 adContainer.setVisibility(View.VISIBLE);
-                super.l();
+                super.onAdLoaded();
             }
         });
     }

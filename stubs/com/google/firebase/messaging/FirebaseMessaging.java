@@ -5,16 +5,13 @@ public class FirebaseMessaging {
 
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    /**
-     * The shared instance.
-     */
-    public static FirebaseMessaging l() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     /**
      * Subscribes to a topic: nothing is sent anywhere.
      */
-    public void C(String topic) {
+    public void subscribeToTopic(String topic) {
     }
 }

@@ -15,9 +15,6 @@ public class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /**
-     * Called with a new registration token.
-     */
-    public void s(String token) {
+    public void onNewToken(String token) {
     }
 }

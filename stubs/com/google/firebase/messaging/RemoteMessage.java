@@ -13,17 +13,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
-    /**
-     * The data payload.
-     */
-    public Map<String, String> t() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    /**
-     * The sender.
-     */
-    public String u() {
+    public String getFrom() {
         return from;
     }
 }

@@ -106,9 +106,9 @@ public class NavigationActivity extends AppCompatActivity
     public void onBackPressed()
     {
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if(searchView.s())
+        if(searchView.isSearchOpen())
         {
-            searchView.m();
+            searchView.closeSearch();
         } else if(drawerLayout.isDrawerOpen(GravityCompat.START))
         {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -338,24 +338,24 @@ public class NavigationActivity extends AppCompatActivity
         searchView.setCursorDrawable(R.drawable.searchview_cursor);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 filterFragment(query);
                 return true;
             }
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 // Empty text clears the filter on the current fragment.
                 filterFragment("");
             }

@@ -94,9 +94,9 @@ public class SearchActivity extends AppCompatActivity
     @Override
     public void onBackPressed()
     {
-        if(searchView.s())
+        if(searchView.isSearchOpen())
         {
-            searchView.m();
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
             ActivityUtils.onBackExit(this);
@@ -135,24 +135,24 @@ public class SearchActivity extends AppCompatActivity
         searchView.setCursorDrawable(R.drawable.searchview_cursor);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 filterFragment(query);
                 return true;
             }
         });
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
                 filterFragment("");
             }
         });

@@ -6,9 +6,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    /**
-     * Called when an ad has loaded.
-     */
-    public void l() {
+    public void onAdLoaded() {
     }
 }

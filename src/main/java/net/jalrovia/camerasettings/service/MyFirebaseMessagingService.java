@@ -49,16 +49,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
 
-        Log.e(TAG, "From: " + message.u());
+        Log.e(TAG, "From: " + message.getFrom());
 
         // Check if message contains a data payload.
-        if (message.t().size() > 0) {
-            Log.e(TAG, "Data Payload: " + message.t().toString());
+        if (message.getData().size() > 0) {
+            Log.e(TAG, "Data Payload: " + message.getData().toString());
 
             // Any failure, including malformed JSON, is only logged, so the message is dropped
             // without being stored or shown.
             try {
-                JSONObject json = new JSONObject(message.t().toString());
+                JSONObject json = new JSONObject(message.getData().toString());
 
 				handlePushMessage(json);
 
@@ -69,8 +69,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
 	@Override
-	public void s(String token) {
-		FirebaseMessaging.l().C("apn");
+	public void onNewToken(String token) {
+		FirebaseMessaging.getInstance().subscribeToTopic("apn");
 		// Saving reg id
 		storeToken(token);
 

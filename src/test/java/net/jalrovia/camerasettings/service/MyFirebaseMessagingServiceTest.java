@@ -145,7 +145,7 @@ public class MyFirebaseMessagingServiceTest {
             }
         }, new IntentFilter("registrationComplete"));
 
-        service.s("token-1");
+        service.onNewToken("token-1");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("token-1", SettingsStore.getInstance().getRegId());
