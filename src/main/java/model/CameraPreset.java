@@ -53,7 +53,7 @@ public class CameraPreset {
     /**
      * The image's address.
      */
-    public String getImage() {
+    public String getImageUrl() {
         return image;
     }
 

@@ -168,14 +168,14 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
 
     @Override
     public List<SubjectItem> loadItems() {
-        return groupBySubject(getDatabase().getAllRecords());
+        return groupBySubject(getDatabase().getFavoriteRecords());
     }
 
     @Override
     public List<SubjectItem> searchItems(String query) {
         // Searching is limited to the stored favourite ids.
-        List<String> ids = getDatabase().getRecordIds();
-        // "0" keeps the id list from being empty, as in getAllRecords, so no favourites find nothing.
+        List<String> ids = getDatabase().getFavoriteRecordIds();
+        // "0" keeps the id list from being empty, as in getFavoriteRecords, so no favourites find nothing.
         ids.add("0");
 
         return groupBySubject(getDatabase().searchRecords(ids, query));

@@ -46,7 +46,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         // The database is refreshed before the read so that notifications stored since the last
         // load show up.
         getDatabase().refresh();
-        return getDatabase().getPresets();
+        return getDatabase().getNotifications();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         TextView textView = v.findViewById(R.id.text1);
         String id = String.valueOf(textView.getTag());
         // mark notification read
-        getDatabase().removeSubject(id);
+        getDatabase().markRead(id);
 
         if (getHostActivity() instanceof NavigationActivity) {
             ((NavigationActivity) getHostActivity()).closeDrawer();
@@ -123,7 +123,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         TextView textView = v.findViewById(R.id.text1);
         String id = String.valueOf(textView.getTag());
         // mark notification read
-        getDatabase().removeSubject(id);
+        getDatabase().markRead(id);
 
         if (getHostActivity() instanceof NavigationActivity) {
             ((NavigationActivity) getHostActivity()).closeDrawer();
@@ -183,7 +183,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
         @Override
         protected void onBeforeRemove(CameraPreset item) {
             // Called by UndoAdapter for a removed item; the key from getItemKey is the same id.
-            getDatabase().deleteRecord(item.getId());
+            getDatabase().deleteNotification(item.getId());
         }
 
         @Override
@@ -233,7 +233,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
 
                 load = Glide.with(getHostActivity()).load(holder.item.getLocalImage());
 
-            } else if (TextUtils.isEmpty(holder.item.getImage()) || !ActivityUtils.isNetworkAvailable(getHostActivity())) {
+            } else if (TextUtils.isEmpty(holder.item.getImageUrl()) || !ActivityUtils.isNetworkAvailable(getHostActivity())) {
                 holder.imageView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
                 load = Glide.with(getHostActivity()).load(R.drawable.left_menu_bkg);
@@ -242,7 +242,7 @@ public class NotificationListFragment extends BaseListFragment<CameraPreset> {
                 // The network image is loaded as a Bitmap into a custom target, not straight into
                 // the view, so the callbacks can swap the progress bar and the image view by hand.
                 final CameraPreset item = holder.item;
-                Glide.with(getHostActivity()).asBitmap().load(holder.item.getImage()).format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
+                Glide.with(getHostActivity()).asBitmap().load(holder.item.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);

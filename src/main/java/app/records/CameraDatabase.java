@@ -30,13 +30,13 @@ import javax.crypto.NoSuchPaddingException;
 
 /**
  * Single shared helper for the "recordscore" database. Camera and subject queries run here, while
- * favourites and presets go through the NotificationDbHelper in store.
+ * favourites and notifications go through the NotificationDbHelper in store.
  */
 public class CameraDatabase extends SQLiteOpenHelper {
 
     //region Attributes
 
-    private static final String TAG = "b";
+    private static final String TAG = "CameraDatabase";
     private static CameraDatabase instance;
     private static NotificationDbHelper store;
     private static Context appContext;
@@ -264,8 +264,8 @@ public class CameraDatabase extends SQLiteOpenHelper {
         store.deleteExpired();
     }
 
-    public void deleteRecord(long recordId) {
-        store.deleteNotification(recordId);
+    public void deleteNotification(long notificationId) {
+        store.deleteNotification(notificationId);
     }
 
     /**
@@ -314,7 +314,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
         return querySubjects(condition);
     }
 
-    public List<String> getRecordIds() {
+    public List<String> getFavoriteRecordIds() {
         return store.getFavoriteRecordIds();
     }
 
@@ -322,16 +322,16 @@ public class CameraDatabase extends SQLiteOpenHelper {
      * The id "0" keeps the IN list from ever being empty, so an empty favourites list gives an "in
      * (0)" condition instead of no filter.
      */
-    public List<SubjectItem> getAllRecords() {
+    public List<SubjectItem> getFavoriteRecords() {
         List<SubjectItem> list = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         ids.add("0");
-        ids.addAll(getRecordIds());
+        ids.addAll(getFavoriteRecordIds());
         list.addAll(getRecordsByIds(ids));
         return list;
     }
 
-    public List<CameraPreset> getPresets() {
+    public List<CameraPreset> getNotifications() {
         return store.getNotifications();
     }
 
@@ -409,7 +409,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
      * Adds only when the id is not already a favourite, so duplicates are never stored.
      */
     public void addRecordId(String id) {
-        if (!getRecordIds().contains(id)) {
+        if (!getFavoriteRecordIds().contains(id)) {
             store.addFavorite(id);
         }
     }
@@ -426,7 +426,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
         return names;
     }
 
-    public int getTotal() {
+    public int getUnreadCount() {
         // Expired entries are deleted before counting, so they are never included in the total.
         refresh();
         return store.getUnreadCount();
@@ -436,7 +436,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
      * Removes only when the id is present.
      */
     public void removeRecordId(String id) {
-        if (getRecordIds().contains(id)) {
+        if (getFavoriteRecordIds().contains(id)) {
             store.removeFavorite(id);
         }
     }
@@ -445,12 +445,12 @@ public class CameraDatabase extends SQLiteOpenHelper {
         return store.updateLocalImage(entity);
     }
 
-    public boolean removeSubject(String subject){
-        return store.markAsRead(subject);
+    public boolean markRead(String notificationId){
+        return store.markAsRead(notificationId);
     }
 
-    public long insertRecord(CameraPreset preset) {
-        return store.insertNotification(preset);
+    public long insertNotification(CameraPreset notification) {
+        return store.insertNotification(notification);
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.List;
  * any schema change to these tables needs its own migration step.
  */
 public class NotificationDbHelper extends SQLiteOpenHelper {
-    private static final String TAG = "c";
+    private static final String TAG = "NotificationDbHelper";
 
     private static String favRecordTableSql;
     private static String notificationTableSql;
@@ -261,7 +261,7 @@ public class NotificationDbHelper extends SQLiteOpenHelper {
             }
             cv.put("expireson", expireson);
             cv.put("link", notification.getLink());
-            cv.put("image", notification.getImage());
+            cv.put("image", notification.getImageUrl());
             // New notifications always start unread, whatever the object says.
             cv.put("read", "N");
             cv.put("source", notification.getSource());

@@ -35,7 +35,7 @@ public class NotificationHelper {
     /**
      * Log tag shared by every message from this class.
      */
-    private static String TAG = "i";
+    private static String TAG = "NotificationHelper";
 
     private Context context;
 

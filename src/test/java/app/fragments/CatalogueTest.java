@@ -113,13 +113,13 @@ public class CatalogueTest {
 
         TextView button = card.findViewById(R.id.favorite);
         button.performClick();
-        assertEquals(asList("6"), db.getRecordIds());
+        assertEquals(asList("6"), db.getFavoriteRecordIds());
         assertEquals("Remove from favourites", button.getText().toString());
         nav.restart().start().resume();
         assertEquals("1", badge(nav.get(), 1));
 
         button.performClick();
-        assertEquals(asList(), db.getRecordIds());
+        assertEquals(asList(), db.getFavoriteRecordIds());
         assertFalse(card.isFinishing());
     }
 
@@ -157,7 +157,7 @@ public class CatalogueTest {
         assertEquals(View.VISIBLE, row(favourites, 4).findViewById(R.id.undoView).getVisibility());
         idle(Duration.ofSeconds(3));
         assertEquals(asList("Landscape", "Mountain sunrise", "Seascape", "Portrait", "Children's party"), texts(favourites, R.id.title));
-        assertEquals(asList("1", "2", "6"), db.getRecordIds());
+        assertEquals(asList("1", "2", "6"), db.getFavoriteRecordIds());
         assertEquals("3", badge(nav, 1));
 
         search(nav, "land");
@@ -168,7 +168,7 @@ public class CatalogueTest {
         search(nav, "land");
         idle(Duration.ofSeconds(3));
         assertEquals(asList("Landscape", "Seascape"), texts(favourites, R.id.title));
-        assertEquals(asList("2", "6"), db.getRecordIds());
+        assertEquals(asList("2", "6"), db.getFavoriteRecordIds());
     }
 
     @Test
@@ -182,7 +182,7 @@ public class CatalogueTest {
         idle(Duration.ofSeconds(3));
         assertEquals(asList("Night", "City lights"), texts(favourites, R.id.title));
         assertEquals(View.VISIBLE, row(favourites, 1).findViewById(R.id.normalView).getVisibility());
-        assertEquals(asList("9"), db.getRecordIds());
+        assertEquals(asList("9"), db.getFavoriteRecordIds());
     }
 
     @Test

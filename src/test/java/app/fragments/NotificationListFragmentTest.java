@@ -79,7 +79,7 @@ public class NotificationListFragmentTest {
         if (minutesAgo > 60 * 24 * 10) {
             preset.setExpiresOn("2000-01-01 00:00:00");
         }
-        return db.insertRecord(preset);
+        return db.insertNotification(preset);
     }
 
     private void open() {
@@ -109,7 +109,7 @@ public class NotificationListFragmentTest {
 
     @Test
     public void listShowsNewestFirstUnreadBoldTimeAgoAndNoExpired() {
-        db.removeSubject(String.valueOf(store("Read one", 3 * 24 * 60, "", "", null)));
+        db.markRead(String.valueOf(store("Read one", 3 * 24 * 60, "", "", null)));
         store("Football", 5, "https://example.com/f", "", null);
         store("Expired", 20 * 24 * 60, "", "", null);
         open();
@@ -135,7 +135,7 @@ public class NotificationListFragmentTest {
         Intent view = shadowOf(nav).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.com/f", view.getDataString());
-        assertTrue(db.getPresets().get(0).isRead());
+        assertTrue(db.getNotifications().get(0).isRead());
         resume();
         assertEquals("1", badge());
         assertFalse(((TextView) row(0).findViewById(R.id.text1)).getTypeface().isBold());
@@ -164,7 +164,7 @@ public class NotificationListFragmentTest {
         ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0))).onSwiped(list.getChildViewHolder(row(0)), ItemTouchHelper.LEFT);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-        assertEquals(2, db.getPresets().size());
+        assertEquals(2, db.getNotifications().size());
         assertEquals("Football", text(row(0), R.id.text1));
         assertEquals("2", badge());
 
@@ -204,15 +204,15 @@ public class NotificationListFragmentTest {
             int placeholder = centre(AppLaunch.idleUntil(() -> drawable(2), 5000));
             assertEquals(Color.RED, centre(AppLaunch.idleUntil(() -> drawable(0), 5000)));
             assertEquals(placeholder, centre(AppLaunch.idleUntil(() -> drawable(1), 5000)));
-            assertFalse(db.getPresets().get(2).hasImage());
+            assertFalse(db.getNotifications().get(2).hasImage());
 
             shadowOf(cm).setActiveNetworkInfo(online);
             resume();
             // the row is bound to another item before the image arrives, as when it scrolls away
             list.getAdapter().bindViewHolder(list.getChildViewHolder(row(2)), 1);
             release.countDown();
-            assertEquals(Boolean.TRUE, AppLaunch.idleUntil(() -> db.getPresets().get(2).hasImage() ? true : null, 10000));
-            assertFalse(db.getPresets().get(1).hasImage());
+            assertEquals(Boolean.TRUE, AppLaunch.idleUntil(() -> db.getNotifications().get(2).hasImage() ? true : null, 10000));
+            assertFalse(db.getNotifications().get(1).hasImage());
             resume();
             assertEquals(Boolean.TRUE, AppLaunch.idleUntil(() -> centre(drawable(2)) == Color.BLUE ? true : null, 10000));
         } finally {

@@ -45,11 +45,11 @@ public class CameraDatabaseTest {
 
     @Test
     public void favouriteSearchKeepsToTheFavourites() {
-        assertEquals(emptyList(), titles(db.getAllRecords()));
+        assertEquals(emptyList(), titles(db.getFavoriteRecords()));
         db.addRecordId("6");
         db.addRecordId("9");
-        assertEquals(asList("City lights", "Children's party"), titles(db.getAllRecords()));
-        assertEquals(asList("City lights"), titles(db.searchRecords(db.getRecordIds(), "nig")));
+        assertEquals(asList("City lights", "Children's party"), titles(db.getFavoriteRecords()));
+        assertEquals(asList("City lights"), titles(db.searchRecords(db.getFavoriteRecordIds(), "nig")));
     }
 
     private static List<String> names(List<AlbumItem> subjects) {

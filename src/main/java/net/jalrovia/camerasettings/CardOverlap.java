@@ -69,7 +69,7 @@ public class CardOverlap extends AppCompatActivity {
     }
 
     private void toggleFavorite() {
-        if (database.getRecordIds().contains(key)) {
+        if (database.getFavoriteRecordIds().contains(key)) {
             database.removeRecordId(key);
             if ("favorite".equals(getIntent().getStringExtra("caller"))) {
                 setResult(RESULT_OK, new Intent().putExtra("removeRecordId", key));
@@ -83,7 +83,7 @@ public class CardOverlap extends AppCompatActivity {
     }
 
     private void showFavoriteState() {
-        favoriteButton.setText(database.getRecordIds().contains(key) ? R.string.remove_favorite : R.string.add_favorite);
+        favoriteButton.setText(database.getFavoriteRecordIds().contains(key) ? R.string.remove_favorite : R.string.add_favorite);
     }
 
     @Override

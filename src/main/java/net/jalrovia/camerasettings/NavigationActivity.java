@@ -215,11 +215,11 @@ public class NavigationActivity extends AppCompatActivity
     public void refreshBadges() {
         NavItem searchItem = navItems.get(positionById.get(2));
         if (searchItem != null) {
-            searchItem.setBadge(dataStore.getAllRecords().size());
+            searchItem.setBadge(dataStore.getFavoriteRecords().size());
         }
         NavItem saveToSearchItem = navItems.get(positionById.get(5));
         if (saveToSearchItem != null) {
-            saveToSearchItem.setBadge(dataStore.getTotal());
+            saveToSearchItem.setBadge(dataStore.getUnreadCount());
         }
         drawerAdapter.notifyDataSetChanged();
     }
@@ -264,9 +264,9 @@ public class NavigationActivity extends AppCompatActivity
         List<NavItem> items = new ArrayList<>();
         int recordCount = settingsStore.getRecordCount();
         items.add(new NavItem(R.string.material_icon_list, R.string.title_section1, recordCount, false, 1, NavItem.Type.FRAGMENT, SearchResultsFragment.class, ""));
-        int saved = dataStore.getAllRecords().size();
+        int saved = dataStore.getFavoriteRecords().size();
         items.add(new NavItem(R.string.material_icon_heart, R.string.title_section2, saved, false, 2, NavItem.Type.FRAGMENT, FavoriteListFragment.class, ""));
-        int init = dataStore.getTotal();
+        int init = dataStore.getUnreadCount();
         items.add(new NavItem(R.string.material_icon_bell, R.string.title_section5, init, false, 5, NavItem.Type.FRAGMENT, NotificationListFragment.class, ""));
         items.add(new NavItem(R.string.material_icon_add, R.string.title_section12, 0, true, 12, NavItem.Type.ACTIVITY, CustomTabActivity.class, ""));
         items.add(new NavItem(R.string.material_icon_apn, R.string.title_section13, 0, true, 13, NavItem.Type.ACTIVITY, WhatIsAPNActivity.class, ""));

@@ -63,7 +63,7 @@ public class NavigationActivityTest {
         CameraDatabase db = CameraDatabase.getInstance(RuntimeEnvironment.getApplication());
         db.addRecordId("3");
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-        db.insertRecord(new CameraPreset(0, "New preset", "Text", now, "", "", "push", "info", false));
+        db.insertNotification(new CameraPreset(0, "New preset", "Text", now, "", "", "push", "info", false));
         nav = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
         idle();
 

@@ -157,7 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 				preset.setLocalImage(null);
 
 			// The id returned here is passed to the activity as the "key" extra, as a String.
-			long returnValue = db.insertRecord(preset);
+			long returnValue = db.insertNotification(preset);
 
 			Log.e(TAG, "returnValue = " + returnValue);
 

@@ -85,7 +85,7 @@ public class MyFirebaseMessagingServiceTest {
     public void dataMessageIsStoredUnreadAndTheNotificationOpensTheList() throws Exception {
         receive(message("Golden hour", "Use <b>ISO 100</b>", ""));
 
-        List<CameraPreset> presets = CameraDatabase.getInstance(context).getPresets();
+        List<CameraPreset> presets = CameraDatabase.getInstance(context).getNotifications();
         assertEquals(1, presets.size());
         assertFalse(presets.get(0).isRead());
         assertEquals("2099-04-15 10:00:00", storedExpiry(presets.get(0).getId()));
@@ -122,7 +122,7 @@ public class MyFirebaseMessagingServiceTest {
         Notification notification = posted().get(0);
         assertEquals(Notification.BigPictureStyle.class.getName(), notification.extras.getString(Notification.EXTRA_TEMPLATE));
         assertEquals(7, ((Bitmap) notification.extras.getParcelable(Notification.EXTRA_PICTURE)).getWidth());
-        assertTrue(CameraDatabase.getInstance(context).getPresets().get(0).hasImage());
+        assertTrue(CameraDatabase.getInstance(context).getNotifications().get(0).hasImage());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class MyFirebaseMessagingServiceTest {
         receive(new JSONObject(message("t", "m", "")).put("message", null).toString());
         receive("{\"title\": \"t\", \"message\": ");
 
-        assertTrue(CameraDatabase.getInstance(context).getPresets().isEmpty());
+        assertTrue(CameraDatabase.getInstance(context).getNotifications().isEmpty());
         assertTrue(posted().isEmpty());
     }
 
@@ -156,14 +156,14 @@ public class MyFirebaseMessagingServiceTest {
     public void storeRulesDefaultExpiryAndUnreadCount() {
         CameraDatabase db = CameraDatabase.getInstance(context);
         CameraPreset given = new CameraPreset(-1L, "a", "b", "2099-11-30 08:00:00", "", "", "", "", false);
-        assertEquals("2100-02-28 08:00:00", storedExpiry(db.insertRecord(given)));
+        assertEquals("2100-02-28 08:00:00", storedExpiry(db.insertNotification(given)));
         given.setExpiresOn("2099-12-01 00:00:00");
-        long read = db.insertRecord(given);
+        long read = db.insertNotification(given);
         assertEquals("2099-12-01 00:00:00", storedExpiry(read));
-        db.insertRecord(new CameraPreset(-1L, "c", "d", "2000-01-01 08:00:00", "", "", "", "", false));
-        db.removeSubject(String.valueOf(read));
+        db.insertNotification(new CameraPreset(-1L, "c", "d", "2000-01-01 08:00:00", "", "", "", "", false));
+        db.markRead(String.valueOf(read));
 
-        assertEquals(1, db.getTotal());
-        assertEquals(2, db.getPresets().size());
+        assertEquals(1, db.getUnreadCount());
+        assertEquals(2, db.getNotifications().size());
     }
 }
