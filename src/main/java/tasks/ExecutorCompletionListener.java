@@ -12,7 +12,7 @@ final class ExecutorCompletionListener<TResult> implements CompletionListener<TR
     private final Executor executor;
     private final Object lock = new Object();
     @Nullable
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private ResultListener<? super TResult> listener;
 
     public ExecutorCompletionListener(Executor executor, ResultListener<? super TResult> listener) {

@@ -11,9 +11,9 @@ import javax.annotation.concurrent.GuardedBy;
 final class ListenerQueue<TResult> {
 
     private final Object lock = new Object();
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private Queue<CompletionListener<TResult>> listeners;
-    @GuardedBy("mLock")
+    @GuardedBy("lock")
     private boolean running;
 
     public ListenerQueue() {

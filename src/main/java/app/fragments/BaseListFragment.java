@@ -127,7 +127,7 @@ public abstract class BaseListFragment<T> extends Fragment {
 
     private void attachSwipeToDismiss() {
         // No drag directions, swipe left or right only.
-        ItemTouchHelper.SimpleCallback swipeToDeteteCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
+        ItemTouchHelper.SimpleCallback swipeToDeleteCallback = new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT) {
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
                 return false;
@@ -148,17 +148,17 @@ public abstract class BaseListFragment<T> extends Fragment {
             @Override
             public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
                 int position = viewHolder.getAdapterPosition();
-                UndoAdapter unducling = (UndoAdapter) recyclerView.getAdapter();
+                UndoAdapter undoAdapter = (UndoAdapter) recyclerView.getAdapter();
 
                 // A row already showing its undo view cannot be swiped again, since a second swipe
                 // would queue a second removal.
-                if (unducling.isSwipeEnabled() && unducling.isPendingUndo(position)) {
+                if (undoAdapter.isSwipeEnabled() && undoAdapter.isPendingUndo(position)) {
                     return 0;
                 }
                 return super.getSwipeDirs(recyclerView, viewHolder);
             }
         };
-        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeToDeteteCallback);
+        ItemTouchHelper touchHelper = new ItemTouchHelper(swipeToDeleteCallback);
         touchHelper.attachToRecyclerView(recyclerView);
     }
 
@@ -601,8 +601,8 @@ public abstract class BaseListFragment<T> extends Fragment {
             this.deleteEnabled = deletable;
         }
 
-        public void setSwipeEnabled(boolean pendindRemoval) {
-            this.swipeEnabled = pendindRemoval;
+        public void setSwipeEnabled(boolean swipeEnabled) {
+            this.swipeEnabled = swipeEnabled;
         }
 
         @Override

@@ -140,7 +140,7 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
     private List<SubjectItem> groupBySubject(List<SubjectItem> items) {
         if (items.isEmpty()) return items;
         Map<String, List<SubjectItem>> elements = new LinkedHashMap<>();
-        List<SubjectItem> dbQuery = new ArrayList<>();
+        List<SubjectItem> grouped = new ArrayList<>();
         for (SubjectItem record : items) {
             List<SubjectItem> list = elements.get(record.getSubject());
             if (list == null) {
@@ -150,10 +150,10 @@ public class FavoriteListFragment extends BaseListFragment<SubjectItem> {
         }
         for (Map.Entry<String, List<SubjectItem>> entry : elements.entrySet()) {
             SubjectItem item = new SubjectItem(entry.getKey());
-            dbQuery.add(item);
-            dbQuery.addAll(entry.getValue());
+            grouped.add(item);
+            grouped.addAll(entry.getValue());
         }
-        return dbQuery;
+        return grouped;
     }
 
     @Override

@@ -46,13 +46,13 @@ public class DateUtil {
      * bad input from a real "now".
      */
     public static Date parseDateWithFormat(String s, String format) {
-        Date denedate = new Date();
-        DateFormat din = new SimpleDateFormat(format);
+        Date date = new Date();
+        DateFormat inFormat = new SimpleDateFormat(format);
         try {
-            denedate = din.parse(s);
+            date = inFormat.parse(s);
         } catch (ParseException e) {
         }
-        return denedate;
+        return date;
     }
 
     /**
@@ -64,18 +64,18 @@ public class DateUtil {
     }
 
     public static String formatDate(Date date, String format) {
-        DateFormat dout = new SimpleDateFormat(format);
-        return dout.format(date);
+        DateFormat outFormat = new SimpleDateFormat(format);
+        return outFormat.format(date);
     }
 
     /**
      * Unlike timeAgo, returns an empty string when the input does not parse.
      */
     public static String timeAgoFromString(String dtm, Context context) {
-        final DateFormat din = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        final DateFormat inFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            Date denedate = din.parse(dtm);
-            return timeAgo(denedate, context);
+            Date date = inFormat.parse(dtm);
+            return timeAgo(date, context);
         } catch (ParseException e) {
             return "";
         }

@@ -27,15 +27,15 @@ public class ForegroundUpdater implements androidx.work.ForegroundUpdater {
      * it.
      */
     private static final String TAG = Logger.tagWithPrefix("WMFgUpdater");
-    final ForegroundProcessor progressUpdater;
+    final ForegroundProcessor foregroundProcessor;
     final WorkSpecDao workSpecDao;
     private final TaskExecutor taskExecutor;
 
     public ForegroundUpdater(
             WorkDatabase workDatabase,
-            ForegroundProcessor progressUpdater,
+            ForegroundProcessor foregroundProcessor,
             TaskExecutor taskExecutor) {
-        this.progressUpdater = progressUpdater;
+        this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
         this.workSpecDao = workDatabase.workSpecDao();
     }
@@ -56,17 +56,17 @@ public class ForegroundUpdater implements androidx.work.ForegroundUpdater {
                     // has no effect on an already cancelled future.
                     if (!future.isCancelled()) {
                         String workSpecId = id.toString();
-                        WorkInfo.State workSpec = workSpecDao.getState(workSpecId);
+                        WorkInfo.State state = workSpecDao.getState(workSpecId);
                         // Work that is missing or already finished cannot be promoted to
                         // foreground; the exception goes to the future rather than the executor.
-                        if (workSpec == null || workSpec.isFinished()) {
+                        if (state == null || state.isFinished()) {
                             throw new IllegalStateException("Calls to setForegroundAsync() must complete "
                                     + "before a ListenableWorker signals completion of work by "
                                     + "returning an instance of Result.");
                         }
                         // Records the foreground state before the service intent is sent, so the
                         // service can find it when it starts.
-                        progressUpdater.startForeground(workSpecId, info);
+                        foregroundProcessor.startForeground(workSpecId, info);
                         Intent intent = SystemForegroundDispatcher.createStartForegroundIntent(
                                 context,
                                 workSpecId,

@@ -138,9 +138,9 @@ public class NavigationActivity extends AppCompatActivity
      * Order matters. SettingsStore and dataStore must be ready before setupDrawer, because
      * buildNavItems reads both. skipResume is set last.
      */
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_navigation);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -155,7 +155,7 @@ public class NavigationActivity extends AppCompatActivity
         actionBarDrawerToggle.syncState();
         navigationView = findViewById(R.id.nav_view);
         setupSearchView();
-        setupDrawer(paramBundle);
+        setupDrawer(savedInstanceState);
         skipResume = true;
     }
 
@@ -179,17 +179,17 @@ public class NavigationActivity extends AppCompatActivity
                 interstitialAd.resume();
             }
         }
-        catch(Exception onViewCreateEx)
+        catch(Exception e)
         {
-            Log.e("NavActivity", "onResume - " + onViewCreateEx.getMessage());
+            Log.e("NavActivity", "onResume - " + e.getMessage());
         }
     }
 
-    protected void onSaveInstanceState(Bundle paramBundle)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(paramBundle);
+        super.onSaveInstanceState(outState);
         // Read back in setupDrawer and preferred over the start intent's "drawerTag".
-        paramBundle.putInt("oldSelection", this.selectedPosition);
+        outState.putInt("oldSelection", this.selectedPosition);
     }
 
     /**
@@ -213,13 +213,13 @@ public class NavigationActivity extends AppCompatActivity
      * throw.
      */
     public void refreshBadges() {
-        NavItem searchItem = navItems.get(positionById.get(2));
-        if (searchItem != null) {
-            searchItem.setBadge(dataStore.getFavoriteRecords().size());
+        NavItem favoritesItem = navItems.get(positionById.get(2));
+        if (favoritesItem != null) {
+            favoritesItem.setBadge(dataStore.getFavoriteRecords().size());
         }
-        NavItem saveToSearchItem = navItems.get(positionById.get(5));
-        if (saveToSearchItem != null) {
-            saveToSearchItem.setBadge(dataStore.getUnreadCount());
+        NavItem notificationsItem = navItems.get(positionById.get(5));
+        if (notificationsItem != null) {
+            notificationsItem.setBadge(dataStore.getUnreadCount());
         }
         drawerAdapter.notifyDataSetChanged();
     }
@@ -266,8 +266,8 @@ public class NavigationActivity extends AppCompatActivity
         items.add(new NavItem(R.string.material_icon_list, R.string.title_section1, recordCount, false, 1, NavItem.Type.FRAGMENT, SearchResultsFragment.class, ""));
         int saved = dataStore.getFavoriteRecords().size();
         items.add(new NavItem(R.string.material_icon_heart, R.string.title_section2, saved, false, 2, NavItem.Type.FRAGMENT, FavoriteListFragment.class, ""));
-        int init = dataStore.getUnreadCount();
-        items.add(new NavItem(R.string.material_icon_bell, R.string.title_section5, init, false, 5, NavItem.Type.FRAGMENT, NotificationListFragment.class, ""));
+        int unread = dataStore.getUnreadCount();
+        items.add(new NavItem(R.string.material_icon_bell, R.string.title_section5, unread, false, 5, NavItem.Type.FRAGMENT, NotificationListFragment.class, ""));
         items.add(new NavItem(R.string.material_icon_add, R.string.title_section12, 0, true, 12, NavItem.Type.ACTIVITY, CustomTabActivity.class, ""));
         items.add(new NavItem(R.string.material_icon_apn, R.string.title_section13, 0, true, 13, NavItem.Type.ACTIVITY, WhatIsAPNActivity.class, ""));
         items.add(new NavItem(R.string.material_icon_about, R.string.title_section11, 0, true, 11, NavItem.Type.ACTIVITY, AboutUsActivity.class, ""));
@@ -314,7 +314,7 @@ public class NavigationActivity extends AppCompatActivity
      * The start item comes from the "drawerTag" extra, default 1. The tag must be one of the ids
      * in positionById.
      */
-    private void setupDrawer(Bundle paramBundle) {
+    private void setupDrawer(Bundle savedInstanceState) {
         drawerList = navigationView.findViewById(R.id.drawer_container).findViewById(R.id.list_view);
         navItems = buildNavItems();
         drawerAdapter = new DrawerAdapter(this, navItems);
@@ -324,8 +324,8 @@ public class NavigationActivity extends AppCompatActivity
         Intent startIntent = getIntent();
         int drawerTag = startIntent.getIntExtra("drawerTag", 1);
         int startIndex = positionById.get(drawerTag);
-        if (paramBundle != null) {
-            int oldSelection = paramBundle.getInt("oldSelection", -1);
+        if (savedInstanceState != null) {
+            int oldSelection = savedInstanceState.getInt("oldSelection", -1);
             if (oldSelection > -1) {
                 startIndex = oldSelection;
             }

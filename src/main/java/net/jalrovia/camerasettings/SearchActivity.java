@@ -35,9 +35,9 @@ public class SearchActivity extends AppCompatActivity
     private BaseListFragment<?> currentFragment;
     private MaterialSearchView searchView;
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -71,9 +71,9 @@ public class StartActivity extends Activity implements DatabaseLoader.LoadCallba
             super.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         activity = this;
         Runtime.getRuntime().gc();

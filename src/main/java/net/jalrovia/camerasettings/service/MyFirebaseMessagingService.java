@@ -190,9 +190,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	/**
 	 * Show notification with simple text
 	 */
-	private void showNotification(Context mContext, String title, String message, String timeStamp, Intent intent) {
+	private void showNotification(Context context, String title, String message, String timeStamp, Intent intent) {
 
-        notificationHelper = new NotificationHelper(mContext);
+        notificationHelper = new NotificationHelper(context);
 		// specify what happens when a user taps on the notification
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// Seconds since the epoch, reduced to fit an int; e.g. 1,700,000,000,000 ms gives
@@ -206,9 +206,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 	/**
 	 * Show notification with a image
 	 */
-	private void showImageNotification(Context mContext, String title, String message, String timeStamp, Intent intent, Bitmap largeIcon) {
+	private void showImageNotification(Context context, String title, String message, String timeStamp, Intent intent, Bitmap largeIcon) {
 
-        notificationHelper = new NotificationHelper(mContext);
+        notificationHelper = new NotificationHelper(context);
 		// specify what happens when a user taps on the notification
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		// Same id scheme as the plain notification, so the two kinds can replace each other within
