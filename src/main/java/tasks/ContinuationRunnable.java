@@ -19,13 +19,13 @@ final class ContinuationRunnable implements Runnable {
         Task newTask;
         try {
             newTask = ContinuationDispatcher.getContinuation(owner).apply(task.getResult());
-        } catch (TaskExecutionException ge) {
+        } catch (TaskExecutionException e) {
             // Unwraps the cause so the failure shows the real exception, keeping the wrapper only
             // when the cause is not an Exception.
-            if (ge.getCause() instanceof Exception) {
-                owner.onFailure((Exception) ge.getCause());
+            if (e.getCause() instanceof Exception) {
+                owner.onFailure((Exception) e.getCause());
             } else {
-                owner.onFailure(ge);
+                owner.onFailure(e);
             }
             return;
         } catch (CancellationException e) {

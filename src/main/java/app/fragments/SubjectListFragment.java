@@ -63,7 +63,7 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
     @Override
     public void onItemClicked(View v, int position) {
         TextView textView = v.findViewById(R.id.title);
-        // The tag on R.id.title holds the subject key set in bindViewHolder; it is passed on as
+        // The tag on R.id.title holds the record key set in bindItemView; it is passed on as
         // the "key" extra.
         String key = String.valueOf(textView.getTag());
         Intent intent = new Intent(getHostActivity(), CardOverlap.class);
@@ -86,7 +86,7 @@ public class SubjectListFragment extends BaseListFragment<SubjectItem> {
 
     /**
      * The same list is cleared and refilled rather than replaced, so a holder of the reference
-     * sees the new names; it is created here if s0 has not yet run.
+     * sees the new names; it is created here if onCreate has not yet run.
      */
     protected void loadSubjectNames() {
         // cache subject names

@@ -245,7 +245,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
         if (checkDB != null) {
             checkDB.close();
         }
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
     //endregion
@@ -273,7 +273,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
      * argument adds no condition, so both empty return every record.
      */
     public List<SubjectItem> filterRecords(String subject, String subType) {
-        Log.v("Function 3", "filterRecords");
+        Log.v(TAG, "filterRecords");
         String camera_AND_subject = "subject";
         String camera_LIKE_subType = "subtype";
         List<String> conditions = new ArrayList<>();
@@ -380,7 +380,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
     }
 
     public List<SubjectItem> getRecordsBySubject(String subject) {
-        Log.v("Function 1", "getRecords");
+        Log.v(TAG, "getRecordsBySubject");
         String camera_AND_subject = "subject";
         List<String> conditions = new ArrayList<>();
         if (!TextUtils.isEmpty(subject))
@@ -394,7 +394,7 @@ public class CameraDatabase extends SQLiteOpenHelper {
      * An empty list means no condition, so every record is returned.
      */
     public List<SubjectItem> getRecordsByIds(List<String> recordIds) {
-        Log.v("Function 2", "getRecords");
+        Log.v(TAG, "getRecordsByIds");
         String camera_IN_recordIds = "recordid";
 
         String condition = !recordIds.isEmpty() ? String.format("a.%s in (%s)", camera_IN_recordIds, TextUtils.join(",", recordIds)) : "";

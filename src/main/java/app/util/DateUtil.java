@@ -122,15 +122,15 @@ public class DateUtil {
         if ((ts > now) || ts <= 0) {
             return new Pair<>(0, ElapsedUnit.SECONDS);
         }
-        final long sec = now - ts;
-        if (sec < 60 * 1000) {
-            return new Pair<>((int) (sec / 1000), ElapsedUnit.SECONDS);
-        } else if (sec < 60 * 60 * 1000) {
-            return new Pair<>((int) (sec / (60 * 1000)), ElapsedUnit.MINUTES);
-        } else if (sec < 24 * 60 * 60 * 1000) {
-            return new Pair<>((int) (sec / (60 * 60 * 1000)), ElapsedUnit.HOURS);
+        final long millis = now - ts;
+        if (millis < 60 * 1000) {
+            return new Pair<>((int) (millis / 1000), ElapsedUnit.SECONDS);
+        } else if (millis < 60 * 60 * 1000) {
+            return new Pair<>((int) (millis / (60 * 1000)), ElapsedUnit.MINUTES);
+        } else if (millis < 24 * 60 * 60 * 1000) {
+            return new Pair<>((int) (millis / (60 * 60 * 1000)), ElapsedUnit.HOURS);
         } else {
-            return new Pair<>((int) (sec / (24 * 60 * 60 * 1000)), ElapsedUnit.DAYS);
+            return new Pair<>((int) (millis / (24 * 60 * 60 * 1000)), ElapsedUnit.DAYS);
         }
     }
 

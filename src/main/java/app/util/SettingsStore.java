@@ -37,8 +37,7 @@ public class SettingsStore {
     public int getRecordCount() {
         // The default argument is evaluated first. That rewrites "recordcount" with the current
         // database count on every call, and the count is then returned.
-        int value = Integer.parseInt(preferences().getString("recordcount", storeValue("recordcount")));
-        return value;
+        return Integer.parseInt(preferences().getString("recordcount", storeValue("recordcount")));
     }
 
     public void clearRecordCount() {

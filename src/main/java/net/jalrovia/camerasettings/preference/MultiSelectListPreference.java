@@ -16,6 +16,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import net.jalrovia.camerasettings.R;
+
 /**
  * Keeps several entry values in the single String value of ListPreference, joined by separator;
  * checkedItems holds one flag per entry, by index.
@@ -46,8 +48,8 @@ public class MultiSelectListPreference extends ListPreference {
 
         TypedArray a = context.obtainStyledAttributes(attrs, AttributeIdTable.multiSelectListPreference);
 
-        exclusiveValue = a.getString(2);
-        separator = a.getString(5);
+        exclusiveValue = a.getString(R.styleable.MultiSelectListPreference_exclusiveValue);
+        separator = a.getString(R.styleable.MultiSelectListPreference_separator);
         if (separator == null) {
             separator = "OV=I=XseparatorX=I=VO";
         }
@@ -153,7 +155,7 @@ public class MultiSelectListPreference extends ListPreference {
 
         if (positiveResult && entryValues != null) {
             for (int i = 0; i < entryValues.length; i++) {
-                if (checkedItems[i] == true) {
+                if (checkedItems[i]) {
                     // Once maxSelections values are collected, any later checked entry is
                     // unchecked and not stored.
                     if (valueList.size() == maxSelections) {
